@@ -1,0 +1,12 @@
+package soft.icon.lnd3;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "soft.icon.lnd3";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 25;
+    public static final String VERSION_NAME = "9.01";
+}
