@@ -16,8 +16,9 @@ import com.xw.repo.BubbleSeekBar;
 @SuppressWarnings({"unused"})
 public class SettingLND extends AppCompatActivity {
 
-	// Starts at 0. Every screen reloads it from "fs", using the current value as the fallback.
-	static int FontSize;
+	// Starts at a readable 20 sp. Every screen reloads it from "fs", using the current value as
+	// the fallback.
+	static int FontSize = 20;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

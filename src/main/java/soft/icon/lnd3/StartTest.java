@@ -117,7 +117,7 @@ public class StartTest extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // Not cancelable, so the user has to pick one of the two buttons. Neither
-                    // button finishes this activity, and ResultView is started with no extras.
+                    // button finishes this activity.
                     AlertDialog.Builder builder = new AlertDialog.Builder(StartTest.this);
                     builder.setCancelable(false);
                     builder.setTitle("LND");
@@ -138,6 +138,9 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             Intent ff= new Intent(StartTest.this,ResultView.class);
+                            ff.putExtra("marks",marks);
+                            ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
+                            ff.putExtra("wrong",position-marks);
                             startActivity(ff);
                         }
                     });
@@ -185,6 +188,9 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             Intent ff= new Intent(StartTest.this,ResultView.class);
+                            ff.putExtra("marks",marks);
+                            ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
+                            ff.putExtra("wrong",position-marks);
                             startActivity(ff);
                         }
                     });
@@ -235,6 +241,9 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             Intent ff= new Intent(StartTest.this,ResultView.class);
+                            ff.putExtra("marks",marks);
+                            ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
+                            ff.putExtra("wrong",position-marks);
                             startActivity(ff);
 
                         }

@@ -1,0 +1,15 @@
+// Stand-in for Google Play's billing library (com.android.billingclient.api), which these machines
+// don't have; it answers as an unpaid user.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity mediation ad SDK, which is not served here: it lets the app's ad code run
+// and reports at once that the ad was initialized, loaded, shown and closed.
+package com.unity3d.mediation;
+
+public class UnityMediation {
+
+    public static void initialize(InitializationConfiguration configuration) {
+        configuration.listener.onInitializationComplete();
+    }
+}
