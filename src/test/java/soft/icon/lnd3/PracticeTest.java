@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -21,10 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 public class PracticeTest extends AppTest {
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The titles of a list of categories or tests, and a click on the one named title. */
     static List<String> rows(ListView list, String title) {

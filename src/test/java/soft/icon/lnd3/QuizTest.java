@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.xw.repo.BubbleSeekBar;
@@ -51,8 +50,8 @@ public class QuizTest extends AppTest {
         assertEquals(score(), intent.getIntExtra("marks", -1));
         assertEquals(8 - score(), intent.getIntExtra("wrong", -1));
         ResultView result = start(ResultView.class, intent);
-        assertEquals("8", ((TextView) result.findViewById(R.id.tquestions)).getText().toString());
-        assertEquals(String.valueOf(score() * 100 / 8), ((TextView) result.findViewById(R.id.percentage)).getText().toString());
+        assertEquals("8", text(result, R.id.tquestions));
+        assertEquals(String.valueOf(score() * 100 / 8), text(result, R.id.percentage));
     }
 
     @Test
@@ -95,9 +94,9 @@ public class QuizTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         ResultView result = start(ResultView.class, next());
-        assertEquals("2", ((TextView) result.findViewById(R.id.tquestions)).getText().toString());
-        assertEquals("1", ((TextView) result.findViewById(R.id.wrongquestion)).getText().toString());
-        assertEquals("50", ((TextView) result.findViewById(R.id.percentage)).getText().toString());
+        assertEquals("2", text(result, R.id.tquestions));
+        assertEquals("1", text(result, R.id.wrongquestion));
+        assertEquals("50", text(result, R.id.percentage));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 
@@ -33,10 +32,6 @@ public class ReportTest extends AppTest {
 
     private static Intent reportIntent() {
         return new Intent(context(), ReportAnAnswer.class).putExtra("quest", "Which is past?").putExtra("answer", "went");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void submit(Activity activity, String remark) {
