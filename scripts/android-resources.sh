@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Does for Maven what the Android build would: unpacks the AARs that Maven copied into target/aar,
 # puts their classes on the class paths (main ones into target/classes, test-only ones into
-# target/test-aar-classes, which surefire adds), links the app's resources with theirs through Debian's aapt into the R
-# classes and one resource package, and writes the test_config.properties that Robolectric reads.
+# target/test-aar-classes, which surefire adds), links the app's resources with theirs through
+# Debian's aapt into the R classes and one resource package, and writes the
+# test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
