@@ -75,9 +75,8 @@ public class StartSLO extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("MySharedPref", MODE_PRIVATE);
 
         // The saved size under "fs" replaces the static SettingLND.FontSize, so later readers of
-        // that field see it too. The fallback is the current value plus 20. Tablets get another 20
-        // on top.
-        SettingLND.FontSize =pref.getInt("fs",SettingLND.FontSize+20);
+        // that field see it too. The fallback is the current value. Tablets get another 20 on top.
+        SettingLND.FontSize =pref.getInt("fs",SettingLND.FontSize);
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
         if(isTablet(getApplicationContext()))
         {
@@ -103,13 +102,8 @@ public class StartSLO extends AppCompatActivity {
         databaseAccess = new DatabaseAccess(getApplicationContext());
         questionList = new ArrayList<>();
 
-        // The size comes from one call, and the query runs again for every index. So element i is
-        // taken from the i-th call's result, not from one fixed list.
-        int size = databaseAccess.getrandomlyslonew(prefs.getCurrentMonth(prefs.getPreviousMonth())).size();
-        for (int i = 0; i < size; i++) {
-
-            questionList.add((DataList) databaseAccess.getrandomlyslonew(prefs.getCurrentMonth(prefs.getPreviousMonth())).get(i));
-        }
+        // The query runs once, so each question of the month is asked once, in its random order.
+        questionList.addAll(databaseAccess.getrandomlyslonew(prefs.getCurrentMonth(prefs.getPreviousMonth())));
 
         // Fixed at the start and passed to ResultView as "total". It is not recounted as questions
         // are answered.

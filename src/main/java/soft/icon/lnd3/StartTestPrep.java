@@ -107,21 +107,12 @@ Prefs prf=new Prefs(getApplicationContext());
 
 
             // When the level name equals the value Prefs gives for the previous month, questions
-            // come from the by-month query; otherwise from the regular query. Each loop step
-            // re-runs the query and takes item i, so the query must return the same rows in the
-            // same order on every call.
+            // come from the by-month query; otherwise from the regular query. The query runs once,
+            // so each of its questions is asked once, in its random order.
             if (levka.equals(prf.getCurrentMonth(prf.getPreviousMonth()))){
-                int atkal = databaseAccess.getTestPrepbymonth(subka, levka).size();
-                for (int i = 0; i < atkal; i++) {
-                    questions.add((DataList) databaseAccess.getTestPrepbymonth(subka, levka).get(i));
-
-                }
+                questions.addAll(databaseAccess.getTestPrepbymonth(subka, levka));
             }else{
-            int amount = databaseAccess.getTestPrep(subka, levka).size();
-            for (int i = 0; i < amount; i++) {
-                questions.add((DataList) databaseAccess.getTestPrep(subka, levka).get(i));
-
-            }
+            questions.addAll(databaseAccess.getTestPrep(subka, levka));
             }
 
 

@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class QuizTest extends AppTest {
 
@@ -47,6 +50,7 @@ public class QuizTest extends AppTest {
         Intent intent = next();
         assertEquals(ResultView.class.getName(), intent.getComponent().getClassName());
         assertEquals(8, ResultData.rdi.size());
+        assertEquals(8, ResultData.rdi.stream().map(answer -> answer.Question).distinct().count());
         assertEquals(score(), intent.getIntExtra("marks", -1));
         assertEquals(8 - score(), intent.getIntExtra("wrong", -1));
         ResultView result = start(ResultView.class, intent);
@@ -55,28 +59,36 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void thisMonthsQuizSpeaksEnglishQuestionsAndEndsInTheResult() {
+    public void thisMonthsQuizAsksEachQuestionOnceInAHoldingSizeAndEndsInTheResult() {
         write("LND3/Settings/CurrentMonth", Map.of("month", "March"));
         write("LND3/Categories", Map.of("1", "Tenses"));
-        question("She ___ home.", "went", "go", "English", "Tenses", "1", "Basic");
-        question("They ___ late.", "were", "was", "English", "Tenses", "2", "Advanced");
+        List<String> questions = List.of("She ___ home.", "They ___ late.", "We ___ fast.", "I ___ it.");
+        for (String question : questions) {
+            question(question, "right", "wrong", "English", "Tenses", "1", "Basic");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.btnslo).performClick();
-        StartSLO quiz = start(StartSLO.class, next());
-        assertEquals(2, quiz.total);
+        Intent open = next();
+        StartSLO quiz = start(StartSLO.class, open);
+        assertEquals(4, quiz.total);
+        assertEquals(20f, quiz.questionView.getTextSize(), 0);
 
         quiz.questionView.performClick();
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(quiz.questionView.getText().toString().replace("_", ""), shadowOf(speech).getLastSpokenText());
         quiz.buttonA.performClick();
         quiz.buttonB.performClick();
+        quiz.buttonA.performClick();
+        quiz.buttonB.performClick();
 
         Intent intent = next();
         assertEquals(ResultView.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("marks", -1));
-        assertEquals(1, intent.getIntExtra("wrong", -1));
-        assertEquals(2, intent.getIntExtra("total", -1));
+        assertEquals(2, intent.getIntExtra("marks", -1));
+        assertEquals(2, intent.getIntExtra("wrong", -1));
+        assertEquals(4, intent.getIntExtra("total", -1));
+        assertEquals(Set.copyOf(questions), ResultData.rdi.stream().map(answer -> answer.Question).collect(Collectors.toSet()));
+        assertEquals(20f, start(StartSLO.class, open).buttonA.getTextSize(), 0);
     }
 
     @Test
