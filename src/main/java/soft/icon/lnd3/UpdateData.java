@@ -194,9 +194,9 @@ public class UpdateData {
         DatabaseReference fbroot = FirebaseDatabase.getInstance().getReference("LND3");
         DatabaseAccess dba = new DatabaseAccess(ctx);
         String[] current_upatest = {""};
-        // addValueEventListener stays attached, so this callback runs now and again on every later
-        // change under NewData.
-        fbroot.child("NewData").addValueEventListener(new ValueEventListener() {
+        // Read once per changed Upload marker, so a later change under NewData is fetched only
+        // when the marker changes again.
+        fbroot.child("NewData").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot single_categories : dataSnapshot.getChildren()) {

@@ -58,6 +58,13 @@ public class SyncTest extends AppTest {
         assertEquals(1, db.getTeststeplast("English", "Basic", "Tenses", "1").size());
         assertEquals("Tenses", db.getcategoryfrommonth("English", "March").get(0).getTitle());
         assertEquals("6", prefs.getPreviousUpload("def"));
+
+        write("LND3/NewData", Map.of("q2", new DataList("Which is future?", "will go", "went", "go", "will go", "English", "Tenses", "2", null, "Pick one", "Basic")));
+        write("LND3/Settings/Upload", Map.of("version", "7"));
+        UpdateData.checkCurrentUpload(context());
+        idle();
+        assertEquals(1, db.getTeststeplast("English", "Basic", "Tenses", "1").size());
+        assertEquals(1, db.getTeststeplast("English", "Basic", "Tenses", "2").size());
     }
 
     @Test
