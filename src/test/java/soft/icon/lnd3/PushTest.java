@@ -8,9 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,12 +45,17 @@ public class PushTest extends AppTest {
         assertNull(next());
     }
 
+    /** Messages carry distinct ids: the service drops one whose id it has seen. */
+    private static int sent;
+
+    /** A message as the system delivers it: an intent with the data as extras, handed to the service. */
     private static void receive(String action, String url) {
-        Bundle data = new Bundle();
-        data.putString("title", "New quiz");
-        data.putString("body", "March questions are in");
-        if (action != null) data.putString("Action", action);
-        if (url != null) data.putString("url", url);
-        Robolectric.setupService(Myfirebaseservice.class).onMessageReceived(new RemoteMessage(data));
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("title", "New quiz")
+                .putExtra("body", "March questions are in")
+                .putExtra("google.message_id", "m" + ++sent);
+        if (action != null) message.putExtra("Action", action);
+        if (url != null) message.putExtra("url", url);
+        Robolectric.buildService(Myfirebaseservice.class, message).create().get().handleIntent(message);
     }
 }
