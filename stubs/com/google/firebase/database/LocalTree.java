@@ -21,6 +21,8 @@ final class LocalTree {
             .disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
             .enable(DeserializationFeature.USE_LONG_FOR_INTS)
             .build();
+    // The order key of orderByKey(); '$' can't occur in a child key.
+    static final String BY_KEY = "$key";
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -65,14 +67,16 @@ final class LocalTree {
         }
     }
 
-    // Children of a node in insertion order, or sorted by the value found under orderKey.
+    // Children of a node in insertion order, sorted by key, or sorted by the value found under orderKey.
     static List<Map.Entry<String, Object>> children(Object node, String orderKey) {
         List<Map.Entry<String, Object>> list = new ArrayList<>();
         if (node instanceof Map) {
             @SuppressWarnings("unchecked") Map<String, Object> map = (Map<String, Object>) node;
             list.addAll(map.entrySet());
         }
-        if (orderKey != null) {
+        if (BY_KEY.equals(orderKey)) {
+            list.sort(Map.Entry.comparingByKey());
+        } else if (orderKey != null) {
             List<String> keyPath = parse(List.of(), orderKey);
             list.sort((a, b) -> {
                 Object x = find(a.getValue(), keyPath);
@@ -164,6 +168,10 @@ final class LocalTree {
         if (keep) {
             listeners.add(listener);
         }
+    }
+
+    synchronized void removeListener(ValueEventListener value) {
+        listeners.removeIf(listener -> listener.value == value);
     }
 
     // 8 characters of milliseconds then 12 of a counter, in an alphabet that sorts like its values.

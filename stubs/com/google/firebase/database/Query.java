@@ -28,6 +28,14 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        tree.removeListener(listener);
+    }
+
+    public Query orderByKey() {
+        return new Query(tree, path, LocalTree.BY_KEY);
+    }
+
     public Query orderByChild(String key) {
         LocalTree.parse(List.of(), key);
         return new Query(tree, path, key);

@@ -66,10 +66,10 @@ public class Categories extends AppCompatActivity {
                             .setInitializationListener(new IInitializationListener() {
                                         @Override
                                         public void onInitializationComplete() {
-                                            // This runs asynchronously. The adapter receives
-                                            // isloaded as a boolean value, so it gets whatever the
-                                            // flag held when onCreate reached that call.
+                                            // This runs asynchronously. An adapter made before
+                                            // it gets the flag here; a later one, at its creation.
                                             isloaded = true;
+                                            if (adapter != null) ((SubjectListAdapter) adapter).isloaded = true;
                                             Log.e("UnityMediation", "Sucessfully ");
 
                                         }

@@ -19,6 +19,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
@@ -40,6 +41,8 @@ public class ChatMain extends AppCompatActivity {
     ArrayList<Spacecraft> spacecrafts = new ArrayList<>();
     CustomAdapter adapter;
     SharedPreferences preferences;
+    Query posts;
+    ValueEventListener postsListener;
 
 
 
@@ -102,9 +105,9 @@ public class ChatMain extends AppCompatActivity {
                 spacecraft.setDetail(detail);
 
 
-                // Each click adds another listener on the whole LND3 root. Its callback refreshes
-                // the adapter that datacounter built.
-                db.addValueEventListener(new ValueEventListener() {
+                // Each click reads the whole LND3 root once. Its callback refreshes the adapter that
+                // datacounter built.
+                db.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -170,11 +173,12 @@ public class ChatMain extends AppCompatActivity {
 
     }
     /**
-     * orderByChild compares subhead as text, so "dd-MM-yyyy" values sort by day first.
+     * Lists posts in key order: push keys follow the time of posting, so the oldest comes first.
      */
     public void datacounter(){
-        FirebaseDatabase.getInstance().getReference("LND3").child("lndchat")
-                .child("post").orderByChild("subhead").addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        posts = FirebaseDatabase.getInstance().getReference("LND3").child("lndchat")
+                .child("post").orderByKey();
+        postsListener = posts.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot snapshot) {
 
@@ -205,6 +209,13 @@ public class ChatMain extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The posts listener holds this screen, so it is released with it.
+        posts.removeEventListener(postsListener);
     }
 
     /**

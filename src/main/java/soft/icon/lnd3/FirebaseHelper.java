@@ -24,6 +24,8 @@ public class FirebaseHelper
     DatabaseReference db;
     Boolean saved;
     ArrayList<Spacecraft> spacecrafts=new ArrayList<>();
+    // The key of each child in spacecrafts, at the same index.
+    ArrayList<String> keys=new ArrayList<>();
 
 
 
@@ -84,6 +86,7 @@ public class FirebaseHelper
         db.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+                keys.add(dataSnapshot.getKey());
                 fetchData(dataSnapshot);
 
 
@@ -91,7 +94,8 @@ public class FirebaseHelper
 
             @Override
             public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
-                fetchData(dataSnapshot);
+                // An edited child replaces its earlier copy.
+                spacecrafts.set(keys.indexOf(dataSnapshot.getKey()), dataSnapshot.getValue(Spacecraft.class));
 
             }
 

@@ -45,9 +45,8 @@ public class Myfirebaseservice extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
          Map<String,String> data=remoteMessage.getData();
-        // The data payload must contain "body". Calling toString on a missing entry throws
-        // NullPointerException.
-        String body=data.get("body").toString();
+        // A notification-only message has no "body" in its data, and body stays null.
+        String body=data.get("body");
         String title =data.get("title");
         String action=data.get("Action");
         String url=data.get("url");

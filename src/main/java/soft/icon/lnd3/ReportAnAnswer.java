@@ -90,10 +90,10 @@ public class ReportAnAnswer extends AppCompatActivity {
                         String key = database.push().getKey();
 
                         // Reports are grouped by the label shown in tvsn, e.g.
-                        // "anonymously-anonymously" when no profile exists. child() rejects labels
-                        // containing '.', '#', '$', '[' or ']'.
+                        // "anonymously-anonymously" when no profile exists. Characters that child()
+                        // rejects or reads as a path ('.', '#', '$', '[', ']' and '/') become '_'.
                         database.child("report")
-                                .child(tvsn.getText().toString())
+                                .child(tvsn.getText().toString().replaceAll("[.#$\\[\\]/]", "_"))
 
 
                                 .child(key)
@@ -101,11 +101,14 @@ public class ReportAnAnswer extends AppCompatActivity {
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> databaseError) {
-                                        comment.setText("Thanku for Your Response...!");
-                                        comment.setTextColor(Color.BLACK);
-                                        comment.setEnabled(false);
-                                        savebtn.setText("Done!");
-                                        savebtn.setClickable(false);
+                                        // A failed write keeps the form, so the user can send again.
+                                        if (databaseError.isSuccessful()) {
+                                            comment.setText("Thanku for Your Response...!");
+                                            comment.setTextColor(Color.BLACK);
+                                            comment.setEnabled(false);
+                                            savebtn.setText("Done!");
+                                            savebtn.setClickable(false);
+                                        }
                                         progressDialog.dismiss();
 
                                     }

@@ -116,8 +116,8 @@ public class StartTest extends AppCompatActivity {
                         screen();
                     }
                 } catch (Exception e) {
-                    // Not cancelable, so the user has to pick one of the two buttons. Neither
-                    // button finishes this activity.
+                    // Not cancelable, so the user has to pick one of the two buttons. Both finish
+                    // this activity, so back does not return to the finished test.
                     AlertDialog.Builder builder = new AlertDialog.Builder(StartTest.this);
                     builder.setCancelable(false);
                     builder.setTitle("LND");
@@ -130,6 +130,7 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id)
                         {
                             Intent ff= new Intent(StartTest.this,MainActivity.class);
+                            finish();
                             startActivity(ff);
 
 
@@ -141,6 +142,7 @@ public class StartTest extends AppCompatActivity {
                             ff.putExtra("marks",marks);
                             ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
                             ff.putExtra("wrong",position-marks);
+                            finish();
                             startActivity(ff);
                         }
                     });
@@ -182,6 +184,7 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id)
                         {
                             Intent ff= new Intent(StartTest.this,MainActivity.class);
+                            finish();
                             startActivity(ff);
                         }
                     }).setNegativeButton("ReTest ", new DialogInterface.OnClickListener() {
@@ -191,6 +194,7 @@ public class StartTest extends AppCompatActivity {
                             ff.putExtra("marks",marks);
                             ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
                             ff.putExtra("wrong",position-marks);
+                            finish();
                             startActivity(ff);
                         }
                     });
@@ -233,6 +237,7 @@ public class StartTest extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id)
                         {
                             Intent ff= new Intent(StartTest.this,MainActivity.class);
+                            finish();
                             startActivity(ff);
 
 
@@ -244,6 +249,7 @@ public class StartTest extends AppCompatActivity {
                             ff.putExtra("marks",marks);
                             ff.putExtra("total",databaseAccess.getAllCotacts(teska, category).size());
                             ff.putExtra("wrong",position-marks);
+                            finish();
                             startActivity(ff);
 
                         }

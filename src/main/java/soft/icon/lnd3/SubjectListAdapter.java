@@ -61,6 +61,8 @@ public class SubjectListAdapter extends ArrayAdapter {
 
                 if(isloaded)
                 {
+                    // An ad is shown once; the next tap opens the screen at once.
+                    isloaded=false;
                     interstitialAd.show(new IInterstitialAdShowListener() {
                         @Override
                         public void onInterstitialShowed(@NonNull InterstitialAd interstitialAd) {
@@ -86,6 +88,7 @@ public class SubjectListAdapter extends ArrayAdapter {
 
                         @Override
                         public void onInterstitialFailedShow(@NonNull InterstitialAd interstitialAd, @NonNull ShowError showError, @NonNull String s) {
+                            onInterstitialClosed(interstitialAd);
 
                         }
                     });

@@ -67,8 +67,10 @@ public class Suggestions extends AppCompatActivity {
 
                         DatabaseReference reference = database.getReference("LND3");
                         String rkey = reference.push().getKey();
+                        // Characters that child() rejects or reads as a path ('.', '#', '$', '[',
+                        // ']' and '/') become '_' in the label's key.
                         reference.child("suggestions")
-                                .child(opa.getText().toString())
+                                .child(opa.getText().toString().replaceAll("[.#$\\[\\]/]", "_"))
                                 .child(rkey)
                                 .setValue(model).
 
@@ -76,12 +78,15 @@ public class Suggestions extends AppCompatActivity {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
 
-                                        comment.setText("Thanku for Your Response...!");
+                                        // A failed write keeps the form, so the user can send again.
+                                        if (task.isSuccessful()) {
+                                            comment.setText("Thanku for Your Response...!");
 
-                                        comment.setTextColor(Color.BLACK);
-                                        comment.setEnabled(false);
-                                        savebtn.setText("Done!");
-                                        savebtn.setClickable(false);
+                                            comment.setTextColor(Color.BLACK);
+                                            comment.setEnabled(false);
+                                            savebtn.setText("Done!");
+                                            savebtn.setClickable(false);
+                                        }
 
                                         progressDialog.dismiss();
 

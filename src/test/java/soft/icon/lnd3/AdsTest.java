@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.unity3d.mediation.IInterstitialAdShowListener;
+import com.unity3d.mediation.InterstitialAd;
+import com.unity3d.mediation.errors.ShowError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,41 @@ public class AdsTest extends AppTest {
         assertFalse(AudienceNetworkAds.isInitialized(context()));
         assertNull(categories.interstitialAd);
         assertOpensSubjectList(categories);
+    }
+
+    @Test
+    public void aShownOrFailingAdStillLetsTheCategoryOpenSubjectList() {
+        Categories categories = start(Categories.class, new Intent().putExtra("subname", "English").putExtra("levname", "Basic"));
+        SubjectListAdapter adapter = (SubjectListAdapter) categories.adapter;
+        OneShowAd ad = new OneShowAd(categories);
+        adapter.interstitialAd = ad;
+        assertOpensSubjectList(categories);
+        assertOpensSubjectList(categories);
+        assertEquals(1, ad.shows);
+
+        // an ad that fails to show
+        ad.shows = 1;
+        adapter.isloaded = true;
+        assertOpensSubjectList(categories);
+    }
+
+    /** A loaded interstitial: it shows once, and a later show fails. */
+    private static class OneShowAd extends InterstitialAd {
+        int shows;
+
+        OneShowAd(Activity activity) {
+            super(activity, "test");
+        }
+
+        @Override
+        public void show(IInterstitialAdShowListener listener) {
+            if (shows++ == 0) {
+                listener.onInterstitialShowed(this);
+                listener.onInterstitialClosed(this);
+            } else {
+                listener.onInterstitialFailedShow(this, ShowError.UNKNOWN, "already shown");
+            }
+        }
     }
 
     private static void assertOpensSubjectList(Categories categories) {

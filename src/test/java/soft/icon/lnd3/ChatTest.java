@@ -20,6 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,10 +64,11 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void chatListsPostsByDateTextAndSendsForApproval() {
-        write("LND3/lndchat/post/a", post("GHS-Lahore", "15-01-2024", "third"));
-        write("LND3/lndchat/post/b", post("GHS-Multan", "02-03-2024", "first"));
-        write("LND3/lndchat/post/c", post("GHS-Quetta", "09-12-2023", "second"));
+    public void chatListsPostsOldestFirstAndSendsForApproval() {
+        DatabaseReference posts = FirebaseDatabase.getInstance().getReference("LND3/lndchat/post");
+        posts.push().setValue(post("GHS-Quetta", "09-12-2023", "first"));
+        posts.push().setValue(post("GHS-Lahore", "15-01-2024", "second"));
+        posts.push().setValue(post("GHS-Multan", "02-03-2024", "third"));
         context().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("SchoolName", "GHS").putString("DistName", "Karachi").commit();
 
@@ -74,8 +76,8 @@ public class ChatTest extends AppTest {
         ListView list = chat.findViewById(R.id.lv);
         assertEquals(List.of("first", "second", "third"), listed(chat));
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("GHS-Multan", ((TextView) row.findViewById(R.id.chathead)).getText().toString());
-        assertEquals("02-03-2024", ((TextView) row.findViewById(R.id.chatdate)).getText().toString());
+        assertEquals("GHS-Quetta", ((TextView) row.findViewById(R.id.chathead)).getText().toString());
+        assertEquals("09-12-2023", ((TextView) row.findViewById(R.id.chatdate)).getText().toString());
         assertEquals("first", ((TextView) row.findViewById(R.id.chatdetail)).getText().toString());
 
         send(chat, "Hello everyone");
@@ -110,6 +112,8 @@ public class ChatTest extends AppTest {
         assertEquals(1, stored("LND3/lndchat/raw").size());
         assertEquals("published", stored("LND3/lndchat/post").get(0).getDetail());
         assertEquals(List.of("published"), listed(chat));
+        // one refresh per send
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -127,5 +131,11 @@ public class ChatTest extends AppTest {
         List<String> details = new ArrayList<>();
         collected.forEach(s -> details.add(s.getDetail()));
         assertEquals(List.of("one", "two", "three"), details);
+
+        write("LND3/lndchat/post/a", post("GHS-Lahore", "01-01-2024", "one, edited"));
+        idle();
+        details.clear();
+        collected.forEach(s -> details.add(s.getDetail()));
+        assertEquals(List.of("one, edited", "two", "three"), details);
     }
 }

@@ -1,6 +1,7 @@
 package soft.icon.lnd3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,18 @@ public class PushTest extends AppTest {
 
         receive(null, null);
         assertNull(next());
+    }
+
+    @Test
+    public void notificationMessageWithoutDataStillBecomesNotification101() {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.n.e", "1")
+                .putExtra("gcm.notification.title", "New quiz")
+                .putExtra("gcm.notification.body", "March questions are in")
+                .putExtra("google.message_id", "m" + ++sent);
+        Robolectric.buildService(Myfirebaseservice.class, message).create().get().handleIntent(message);
+
+        assertNotNull(shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101));
     }
 
     /** Messages carry distinct ids: the service drops one whose id it has seen. */

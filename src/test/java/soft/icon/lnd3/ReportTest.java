@@ -111,6 +111,16 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void labelsWithDotsAreStoredUnderAKeyTheServerAccepts() {
+        saveProfile("St. Mary's", "D.G. Khan");
+        submit(start(ReportAnAnswer.class, reportIntent()), "The answer should be gone");
+        submit(start(Suggestions.class, new Intent(context(), Suggestions.class)), "Please add more Urdu tests");
+
+        assertEquals("St. Mary's-D.G. Khan", stored("LND3/report/St_ Mary's-D_G_ Khan").get(0).get("schoolName"));
+        assertEquals("St. Mary's-D.G. Khan", stored("LND3/suggestions/St_ Mary's-D_G_ Khan").get(0).get("schooln"));
+    }
+
+    @Test
     public void reportsAndSuggestionsRefuseShortRemarksAndAskForAProfileFirst() {
         checkGuards(ReportAnAnswer.class, reportIntent(), "LND3/report", "remarks are too short...");
         checkGuards(Suggestions.class, new Intent(context(), Suggestions.class), "LND3/suggestions", "Remarks are too short....");
