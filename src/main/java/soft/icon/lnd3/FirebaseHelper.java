@@ -125,6 +125,15 @@ public class FirebaseHelper
     }
 
     /**
+     * A label as a child key: the characters that child() rejects or reads as a path ('.', '#',
+     * '$', '[', ']' and '/') become '_'.
+     */
+    public static String key(String label)
+    {
+        return label.replaceAll("[.#$\\[\\]/]", "_");
+    }
+
+    /**
      * Registers a listener on LND3/settings/post and returns the value an earlier callback stored
      * in postlink, or "raw" before any callback.
      */

@@ -90,10 +90,9 @@ public class ReportAnAnswer extends AppCompatActivity {
                         String key = database.push().getKey();
 
                         // Reports are grouped by the label shown in tvsn, e.g.
-                        // "anonymously-anonymously" when no profile exists. Characters that child()
-                        // rejects or reads as a path ('.', '#', '$', '[', ']' and '/') become '_'.
+                        // "anonymously-anonymously" when no profile exists, made a valid key.
                         database.child("report")
-                                .child(tvsn.getText().toString().replaceAll("[.#$\\[\\]/]", "_"))
+                                .child(FirebaseHelper.key(tvsn.getText().toString()))
 
 
                                 .child(key)

@@ -67,10 +67,8 @@ public class Suggestions extends AppCompatActivity {
 
                         DatabaseReference reference = database.getReference("LND3");
                         String rkey = reference.push().getKey();
-                        // Characters that child() rejects or reads as a path ('.', '#', '$', '[',
-                        // ']' and '/') become '_' in the label's key.
                         reference.child("suggestions")
-                                .child(opa.getText().toString().replaceAll("[.#$\\[\\]/]", "_"))
+                                .child(FirebaseHelper.key(opa.getText().toString()))
                                 .child(rkey)
                                 .setValue(model).
 
