@@ -34,7 +34,7 @@ import java.util.List;
  * saves locally and, when the image box is checked, attaches a 200x200 picture.
  */
 public class AddMcqs extends AppCompatActivity {
-    Button btnsave;
+    Button btnpick;
     ImageView imgv;
     Button savedata;
     EditText question, optiona, optionb, optionc, category;
@@ -49,7 +49,7 @@ public class AddMcqs extends AppCompatActivity {
     private static final String[] OPTIONS = new String[]{"Select an Answer!", "A", "B", "C"};
     private static final String[] SubjectsList = new String[]{"Select Subject of Question!", "English", "Math", "Urdu"};
     TextView mainbanner;
-    CustomDatabase mint;
+    CustomDatabase customDatabase;
     List<String> listis;
     int sizetest;
     TextView  lastquet;
@@ -61,7 +61,7 @@ public class AddMcqs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_mcqs);
-        btnsave = findViewById(R.id.btn);
+        btnpick = findViewById(R.id.btn);
         imgv = findViewById(R.id.iv);
         savedata = findViewById(R.id.savedata);
         question = findViewById(R.id.questionfun);
@@ -69,11 +69,11 @@ public class AddMcqs extends AppCompatActivity {
         optionb = findViewById(R.id.optionbfun);
         optionc = findViewById(R.id.optioncfun);
         mainbanner = findViewById(R.id.mainbaner);
-        mint = new CustomDatabase(getApplicationContext());
+        customDatabase = new CustomDatabase(getApplicationContext());
         // The banner count is the size of the list returned by getrandomlyslonew. If that fails,
         // the banner keeps its layout text and the error is only logged.
         try {
-            List listis = mint.getrandomlyslonew();
+            List listis = customDatabase.getrandomlyslonew();
             int sizemcqs = listis.size();
             mainbanner.setText("Total Mcqs added : " + Integer.toString(sizemcqs));
         } catch (Exception e) {
@@ -89,19 +89,19 @@ public class AddMcqs extends AppCompatActivity {
 
         // The image view and its pick button start hidden with the box unchecked. The click
         // listener shows or hides both together, so they are always in the same state.
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
+        checkBox = findViewById(R.id.checkBox);
         checkBox.setChecked(false);
         imgv.setVisibility(View.GONE);
-        btnsave.setVisibility(View.GONE);
+        btnpick.setVisibility(View.GONE);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
                     imgv.setVisibility(View.VISIBLE);
-                    btnsave.setVisibility(View.VISIBLE);
+                    btnpick.setVisibility(View.VISIBLE);
                 } else {
                     imgv.setVisibility(View.GONE);
-                    btnsave.setVisibility(View.GONE);
+                    btnpick.setVisibility(View.GONE);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class AddMcqs extends AppCompatActivity {
         subjspin.setAdapter(adapter1);
 
         // The GALLERY request code lets onActivityResult tell this pick apart from other results.
-        btnsave.setOnClickListener(new View.OnClickListener() {
+        btnpick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent gallaryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -136,11 +136,11 @@ public class AddMcqs extends AppCompatActivity {
                 if (subjspin.getSelectedItemPosition() == 0 || answer.getSelectedItemPosition() == 0 || TextUtils.isEmpty(question.getText()) || TextUtils.isEmpty(optiona.getText()) || TextUtils.isEmpty(optionb.getText()) || TextUtils.isEmpty(optionc.getText())) {
                     Toast.makeText(getApplicationContext(), "Something missing....", Toast.LENGTH_LONG).show();
                 } else {
-                    // When checked, the question goes through addentrywoimage with the encoded
+                    // When checked, the question goes through addentrywithimage with the encoded
                     // resized image and is not pushed to Firebase. When unchecked, insertownmcqs
                     // stores it and it is also pushed to Firebase.
                     if (checkBox.isChecked()) {
-                        String finalb21 = ImageUtil.convert(resizedBitmap);
+                        String image = ImageUtil.convert(resizedBitmap);
                         String sque = question.getText().toString();
                         String sop1 = optiona.getText().toString();
                         String sop2 = optionb.getText().toString();
@@ -149,7 +149,7 @@ public class AddMcqs extends AppCompatActivity {
                         String sanswer = link();
                         String spinitem = subjspin.getSelectedItem().toString();
 
-                        mint.addentrywoimage(sque, sop1, sop2, sop3, sanswer, spinitem, finalb21);
+                        customDatabase.addentrywithimage(sque, sop1, sop2, sop3, sanswer, spinitem, image);
                         question.getText().clear();
                         optiona.getText().clear();
                         optionb.getText().clear();
@@ -159,7 +159,7 @@ public class AddMcqs extends AppCompatActivity {
                         answer.setSelection(0);
                         subjspin.setSelection(0);
                         try {
-                            List listis = mint.getrandomlyslonew();
+                            List listis = customDatabase.getrandomlyslonew();
                             int sizemcqs = listis.size();
                             mainbanner.setText("Total Mcqs added : " + Integer.toString(sizemcqs));
                         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class AddMcqs extends AppCompatActivity {
                         String sop3 = optionc.getText().toString();
                         String sanswer = link();
                         String spinitem = subjspin.getSelectedItem().toString();
-                        mint.insertownmcqs(sque, sop1, sop2, sop3, sanswer, spinitem);
+                        customDatabase.insertownmcqs(sque, sop1, sop2, sop3, sanswer, spinitem);
 
                         // Any exception from the Firebase push is ignored, so the local save, form
                         // reset and count refresh still run.
@@ -190,7 +190,7 @@ public class AddMcqs extends AppCompatActivity {
                         answer.setSelection(0);
                         subjspin.setSelection(0);
                         try {
-                            List listis = mint.getrandomlyslonew();
+                            List listis = customDatabase.getrandomlyslonew();
                             int sizemcqs = listis.size();
                             mainbanner.setText("Total Mcqs added : " + Integer.toString(sizemcqs));
                         } catch (Exception e) {
@@ -224,8 +224,8 @@ public class AddMcqs extends AppCompatActivity {
                     Drawable d = imgv.getDrawable();
                     Rect bounds = d.getBounds();
 
-                    int actualHight = bounds.width();
-                    int actualWidth = bounds.height();
+                    int actualWidth = bounds.width();
+                    int actualHeight = bounds.height();
                     final int intrinsicWidth = d.getIntrinsicWidth();
                     final int intrinsicHeight = d.getIntrinsicHeight();
                      // The image is forced to 200x200 whatever its aspect ratio, and false turns

@@ -65,7 +65,7 @@ public class CustomDatabase extends SQLiteOpenHelper {
     /**
      * Same as insertownmcqs, except that Image is also stored.
      */
-    public boolean addentrywoimage(String Question,String OptionA,String OptionB,String OptionC,String Answer,String Subject,String Image){
+    public boolean addentrywithimage(String Question,String OptionA,String OptionB,String OptionC,String Answer,String Subject,String Image){
 
         SQLiteDatabase db=this.getWritableDatabase();
         ContentValues cv=new ContentValues();
@@ -102,19 +102,19 @@ public class CustomDatabase extends SQLiteOpenHelper {
 
         while (!cursor.isAfterLast()) {
 
-            String str = cursor.getString(cursor.getColumnIndexOrThrow("Question"));
-            String str2 = cursor.getString(cursor.getColumnIndexOrThrow("OptionA"));
-            String str3 = cursor.getString(cursor.getColumnIndexOrThrow("OptionB"));
-            String str4 = cursor.getString(cursor.getColumnIndexOrThrow("OptionC"));
-            String str5 = cursor.getString(cursor.getColumnIndexOrThrow("Answer"));
-            String str6 = cursor.getString(cursor.getColumnIndexOrThrow("Subject"));
+            String question = cursor.getString(cursor.getColumnIndexOrThrow("Question"));
+            String optionA = cursor.getString(cursor.getColumnIndexOrThrow("OptionA"));
+            String optionB = cursor.getString(cursor.getColumnIndexOrThrow("OptionB"));
+            String optionC = cursor.getString(cursor.getColumnIndexOrThrow("OptionC"));
+            String answer = cursor.getString(cursor.getColumnIndexOrThrow("Answer"));
+            String subject = cursor.getString(cursor.getColumnIndexOrThrow("Subject"));
 
-            String str87 = cursor.getString(cursor.getColumnIndexOrThrow("Image"));
+            String image = cursor.getString(cursor.getColumnIndexOrThrow("Image"));
 
 
             // Category, TestNo and Header are fixed to "NA", "Random" and "Custom Mcqs". The
             // arguments follow the same order DatabaseAccess uses.
-            array_list.add(new DataList(str, str2, str3, str4, str5, str6,"NA","Random",str87,"Custom Mcqs"));
+            array_list.add(new DataList(question, optionA, optionB, optionC, answer, subject,"NA","Random",image,"Custom Mcqs"));
             cursor.moveToNext();
         }
         cursor.close();

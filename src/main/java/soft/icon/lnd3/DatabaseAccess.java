@@ -115,20 +115,20 @@ public class DatabaseAccess {
         res.moveToFirst();
 
         while(!res.isAfterLast()){
-            String str=res.getString(res.getColumnIndexOrThrow("Question"));
-            String str2=res.getString(res.getColumnIndexOrThrow("OptionA"));
-            String str3=res.getString(res.getColumnIndexOrThrow("OptionB"));
-            String str4=res.getString(res.getColumnIndexOrThrow("OptionC"));
-            String str5=res.getString(res.getColumnIndexOrThrow("Answer"));
-            String str6=res.getString(res.getColumnIndexOrThrow("Subject"));
-            String str7=res.getString(res.getColumnIndexOrThrow("Category"));
-            String str8=res.getString(res.getColumnIndexOrThrow("TestNo"));
-            String str87=res.getString(res.getColumnIndexOrThrow("image"));
-            String str9=res.getString(res.getColumnIndexOrThrow("Header"));
+            String question=res.getString(res.getColumnIndexOrThrow("Question"));
+            String optionA=res.getString(res.getColumnIndexOrThrow("OptionA"));
+            String optionB=res.getString(res.getColumnIndexOrThrow("OptionB"));
+            String optionC=res.getString(res.getColumnIndexOrThrow("OptionC"));
+            String answer=res.getString(res.getColumnIndexOrThrow("Answer"));
+            String subject=res.getString(res.getColumnIndexOrThrow("Subject"));
+            String category=res.getString(res.getColumnIndexOrThrow("Category"));
+            String testNo=res.getString(res.getColumnIndexOrThrow("TestNo"));
+            String image=res.getString(res.getColumnIndexOrThrow("image"));
+            String header=res.getString(res.getColumnIndexOrThrow("Header"));
 
             // DataList takes question, three options, answer, subject, category, test number,
             // image and header, in that order.
-            allContacts.add(new DataList(str,str2,str3,str4,str5,str6,str7,str8,str87,str9));
+            allContacts.add(new DataList(question,optionA,optionB,optionC,answer,subject,category,testNo,image,header));
 
             res.moveToNext();
         }
@@ -144,18 +144,18 @@ public class DatabaseAccess {
         res.moveToFirst();
 
         while(!res.isAfterLast()){
-            String str=res.getString(res.getColumnIndexOrThrow("Question"));
-            String str2=res.getString(res.getColumnIndexOrThrow("OptionA"));
-            String str3=res.getString(res.getColumnIndexOrThrow("OptionB"));
-            String str4=res.getString(res.getColumnIndexOrThrow("OptionC"));
-            String str5=res.getString(res.getColumnIndexOrThrow("Answer"));
-            String str6=res.getString(res.getColumnIndexOrThrow("Subject"));
-            String str7=res.getString(res.getColumnIndexOrThrow("Category"));
-            String str8=res.getString(res.getColumnIndexOrThrow("TestNo"));
-            String str87=res.getString(res.getColumnIndexOrThrow("image"));
-            String str9=res.getString(res.getColumnIndexOrThrow("Header"));
+            String question=res.getString(res.getColumnIndexOrThrow("Question"));
+            String optionA=res.getString(res.getColumnIndexOrThrow("OptionA"));
+            String optionB=res.getString(res.getColumnIndexOrThrow("OptionB"));
+            String optionC=res.getString(res.getColumnIndexOrThrow("OptionC"));
+            String answer=res.getString(res.getColumnIndexOrThrow("Answer"));
+            String subject=res.getString(res.getColumnIndexOrThrow("Subject"));
+            String category=res.getString(res.getColumnIndexOrThrow("Category"));
+            String testNo=res.getString(res.getColumnIndexOrThrow("TestNo"));
+            String image=res.getString(res.getColumnIndexOrThrow("image"));
+            String header=res.getString(res.getColumnIndexOrThrow("Header"));
 
-            allContacts.add(new DataList(str,str2,str3,str4,str5,str6,str7,str8,str87,str9));
+            allContacts.add(new DataList(question,optionA,optionB,optionC,answer,subject,category,testNo,image,header));
 
             res.moveToNext();
         }
@@ -177,18 +177,18 @@ public class DatabaseAccess {
 
 
         while(!res.isAfterLast()){
-            String str=res.getString(res.getColumnIndexOrThrow("Question"));
-            String str2=res.getString(res.getColumnIndexOrThrow("OptionA"));
-            String str3=res.getString(res.getColumnIndexOrThrow("OptionB"));
-            String str4=res.getString(res.getColumnIndexOrThrow("OptionC"));
-            String str5=res.getString(res.getColumnIndexOrThrow("Answer"));
-            String str6=res.getString(res.getColumnIndexOrThrow("Subject"));
-            String str7=res.getString(res.getColumnIndexOrThrow("Category"));
-            String str8=res.getString(res.getColumnIndexOrThrow("TestNo"));
-            String str87=res.getString(res.getColumnIndexOrThrow("image"));
-            String str9=res.getString(res.getColumnIndexOrThrow("Header"));
+            String question=res.getString(res.getColumnIndexOrThrow("Question"));
+            String optionA=res.getString(res.getColumnIndexOrThrow("OptionA"));
+            String optionB=res.getString(res.getColumnIndexOrThrow("OptionB"));
+            String optionC=res.getString(res.getColumnIndexOrThrow("OptionC"));
+            String answer=res.getString(res.getColumnIndexOrThrow("Answer"));
+            String subject=res.getString(res.getColumnIndexOrThrow("Subject"));
+            String category=res.getString(res.getColumnIndexOrThrow("Category"));
+            String testNo=res.getString(res.getColumnIndexOrThrow("TestNo"));
+            String image=res.getString(res.getColumnIndexOrThrow("image"));
+            String header=res.getString(res.getColumnIndexOrThrow("Header"));
 
-            array_list.add(new DataList(str,str2,str3,str4,str5,str6,str7,str8,str87,str9));
+            array_list.add(new DataList(question,optionA,optionB,optionC,answer,subject,category,testNo,image,header));
 
             res.moveToNext();
         }
@@ -247,18 +247,18 @@ public class DatabaseAccess {
         res.moveToFirst();
 
         while(!res.isAfterLast()){
-            String str=res.getString(res.getColumnIndexOrThrow("Question"));
-            String str2=res.getString(res.getColumnIndexOrThrow("OptionA"));
-            String str3=res.getString(res.getColumnIndexOrThrow("OptionB"));
-            String str4=res.getString(res.getColumnIndexOrThrow("OptionC"));
-            String str5=res.getString(res.getColumnIndexOrThrow("Answer"));
-            String str6=res.getString(res.getColumnIndexOrThrow("Subject"));
-            String str7=res.getString(res.getColumnIndexOrThrow("Category"));
-            String str8=res.getString(res.getColumnIndexOrThrow("TestNo"));
-            String str87=res.getString(res.getColumnIndexOrThrow("image"));
-            String str9=res.getString(res.getColumnIndexOrThrow("Header"));
+            String question=res.getString(res.getColumnIndexOrThrow("Question"));
+            String optionA=res.getString(res.getColumnIndexOrThrow("OptionA"));
+            String optionB=res.getString(res.getColumnIndexOrThrow("OptionB"));
+            String optionC=res.getString(res.getColumnIndexOrThrow("OptionC"));
+            String answer=res.getString(res.getColumnIndexOrThrow("Answer"));
+            String subject=res.getString(res.getColumnIndexOrThrow("Subject"));
+            String category=res.getString(res.getColumnIndexOrThrow("Category"));
+            String testNo=res.getString(res.getColumnIndexOrThrow("TestNo"));
+            String image=res.getString(res.getColumnIndexOrThrow("image"));
+            String header=res.getString(res.getColumnIndexOrThrow("Header"));
 
-            array_list.add(new DataList(str,str2,str3,str4,str5,str6,str7,str8,str87,str9));
+            array_list.add(new DataList(question,optionA,optionB,optionC,answer,subject,category,testNo,image,header));
 
             res.moveToNext();
         }
@@ -276,18 +276,18 @@ public class DatabaseAccess {
         res.moveToFirst();
 
         while(!res.isAfterLast()){
-            String str=res.getString(res.getColumnIndexOrThrow("Question"));
-            String str2=res.getString(res.getColumnIndexOrThrow("OptionA"));
-            String str3=res.getString(res.getColumnIndexOrThrow("OptionB"));
-            String str4=res.getString(res.getColumnIndexOrThrow("OptionC"));
-            String str5=res.getString(res.getColumnIndexOrThrow("Answer"));
-            String str6=res.getString(res.getColumnIndexOrThrow("Subject"));
-            String str7=res.getString(res.getColumnIndexOrThrow("Category"));
-            String str8=res.getString(res.getColumnIndexOrThrow("TestNo"));
-            String str87=res.getString(res.getColumnIndexOrThrow("image"));
-            String str9=res.getString(res.getColumnIndexOrThrow("Header"));
+            String question=res.getString(res.getColumnIndexOrThrow("Question"));
+            String optionA=res.getString(res.getColumnIndexOrThrow("OptionA"));
+            String optionB=res.getString(res.getColumnIndexOrThrow("OptionB"));
+            String optionC=res.getString(res.getColumnIndexOrThrow("OptionC"));
+            String answer=res.getString(res.getColumnIndexOrThrow("Answer"));
+            String subject=res.getString(res.getColumnIndexOrThrow("Subject"));
+            String category=res.getString(res.getColumnIndexOrThrow("Category"));
+            String testNo=res.getString(res.getColumnIndexOrThrow("TestNo"));
+            String image=res.getString(res.getColumnIndexOrThrow("image"));
+            String header=res.getString(res.getColumnIndexOrThrow("Header"));
 
-            array_list.add(new DataList(str,str2,str3,str4,str5,str6,str7,str8,str87,str9));
+            array_list.add(new DataList(question,optionA,optionB,optionC,answer,subject,category,testNo,image,header));
             res.moveToNext();
         }
         res.close();
@@ -310,18 +310,18 @@ public ArrayList<DataList> getrandomlyslonew(String month) {
     res.moveToFirst();
 
     while (!res.isAfterLast()) {
-        String str = res.getString(res.getColumnIndexOrThrow("Question"));
-        String str2 = res.getString(res.getColumnIndexOrThrow("OptionA"));
-        String str3 = res.getString(res.getColumnIndexOrThrow("OptionB"));
-        String str4 = res.getString(res.getColumnIndexOrThrow("OptionC"));
-        String str5 = res.getString(res.getColumnIndexOrThrow("Answer"));
-        String str6 = res.getString(res.getColumnIndexOrThrow("Subject"));
-        String str7 = res.getString(res.getColumnIndexOrThrow("Category"));
-        String str8 = res.getString(res.getColumnIndexOrThrow("TestNo"));
-        String str87 = res.getString(res.getColumnIndexOrThrow("image"));
-        String str9 = res.getString(res.getColumnIndexOrThrow("Header"));
+        String question = res.getString(res.getColumnIndexOrThrow("Question"));
+        String optionA = res.getString(res.getColumnIndexOrThrow("OptionA"));
+        String optionB = res.getString(res.getColumnIndexOrThrow("OptionB"));
+        String optionC = res.getString(res.getColumnIndexOrThrow("OptionC"));
+        String answer = res.getString(res.getColumnIndexOrThrow("Answer"));
+        String subject = res.getString(res.getColumnIndexOrThrow("Subject"));
+        String category = res.getString(res.getColumnIndexOrThrow("Category"));
+        String testNo = res.getString(res.getColumnIndexOrThrow("TestNo"));
+        String image = res.getString(res.getColumnIndexOrThrow("image"));
+        String header = res.getString(res.getColumnIndexOrThrow("Header"));
 
-        array_list.add(new DataList(str, str2, str3, str4, str5, str6, str7, str8, str87, str9));
+        array_list.add(new DataList(question, optionA, optionB, optionC, answer, subject, category, testNo, image, header));
         res.moveToNext();
     }
     res.close();
