@@ -110,11 +110,11 @@ public class ResultData implements Parcelable
     /**
      * Always returns true.
      */
-    public boolean addoa(String q,String s,String a,String i)
+    public boolean addoa(String question,String selected,String answer,String image)
     {
 
 
-            rdi.add(new ResultData(q,s,a,i));
+            rdi.add(new ResultData(question,selected,answer,image));
 
             return true;
 

@@ -38,11 +38,11 @@ public class StartTest extends AppCompatActivity {
 
         setContentView(R.layout.activity_main2);
 
-        questionView = (TextView) findViewById(R.id.tvlnd);
-        buttonA = (Button) findViewById(R.id.button);
-        buttonB = (Button) findViewById(R.id.button2);
-        buttonC = (Button) findViewById(R.id.button3);
-        imageView = (ImageView) findViewById(R.id.imgview);
+        questionView = findViewById(R.id.tvlnd);
+        buttonA = findViewById(R.id.button);
+        buttonB = findViewById(R.id.button2);
+        buttonC = findViewById(R.id.button3);
+        imageView = findViewById(R.id.imgview);
 
 
         databaseAccess = new DatabaseAccess(getApplicationContext());
@@ -54,9 +54,9 @@ public class StartTest extends AppCompatActivity {
 
         // The starter must pass "cate" and "tes". With no extras at all, getExtras() returns null
         // and the next line throws.
-        Bundle  BundleB = getIntent().getExtras();
-        category =BundleB.getString("cate");
-        teska=BundleB.getString("tes");
+        Bundle extras = getIntent().getExtras();
+        category =extras.getString("cate");
+        teska=extras.getString("tes");
 
 
 

@@ -120,13 +120,13 @@ Prefs prf=new Prefs(getApplicationContext());
             // and marks plus wrong reach it only when every question is answered.
             total = questions.size();
 
-            Typeface como = Typeface.createFromAsset(getAssets(), "jameelnoori.ttf");
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "jameelnoori.ttf");
 
-            que.setTypeface(como);
-            btna.setTypeface(como);
-            btnb.setTypeface(como);
-            btnc.setTypeface(como);
-            tv2.setTypeface(como);
+            que.setTypeface(typeface);
+            btna.setTypeface(typeface);
+            btnb.setTypeface(typeface);
+            btnc.setTypeface(typeface);
+            tv2.setTypeface(typeface);
 
             adquestion = new ResultData(getApplicationContext());
             // ResultData.rdi starts empty so this run's results do not mix with an earlier run.

@@ -37,9 +37,9 @@ public class StartTestPrepFinal extends AppCompatActivity {
     ArrayList<ResultData> rd = new ArrayList<>();
 
     DatabaseAccess databaseAccess;
-    String a, b, c;
+    String optionA, optionB, optionC;
     /**
-     * Index into um of the question currently on screen. It only ever increases.
+     * Index into questions of the question currently on screen. It only ever increases.
      */
     int position = 0;
     String hed = "";
@@ -51,13 +51,13 @@ public class StartTestPrepFinal extends AppCompatActivity {
     int marks = 0, wrong = 0;
     int total = 0;
     Button btna, btnb, btnc;
-    String img, imgb, imgc, ans, cc, bb, aaa, q, qb, qc, abc, levka, catka, subka, ansb, ansc, imgimg;
+    String img, imgb, imgc, ans, cc, bb, aaa, question, qb, qc, header, levka, catka, subka, ansb, ansc, imgimg;
 
     ArrayList<String> reco;
     String teskanext, repque;
     int teska;
     ImageView imgvb;
-    ArrayList<DataList> um;
+    ArrayList<DataList> questions;
     Bitmap bitmap;
     /**
      * Image size in raw pixels, not dp, so the picture covers a different share of the screen on
@@ -79,16 +79,16 @@ public class StartTestPrepFinal extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slo);
-        que = (TextView) findViewById(R.id.tvlnd);
-        tv2 = (TextView) findViewById(R.id.headertv);
-        btna = (Button) findViewById(R.id.button);
-        btnb = (Button) findViewById(R.id.button2);
-        btnc = (Button) findViewById(R.id.button3);
-        imgvb = (ImageView) findViewById(R.id.imgview);
+        que = findViewById(R.id.tvlnd);
+        tv2 = findViewById(R.id.headertv);
+        btna = findViewById(R.id.button);
+        btnb = findViewById(R.id.button2);
+        btnc = findViewById(R.id.button3);
+        imgvb = findViewById(R.id.imgview);
 
         // The question view gets a minimum of one third of the screen height in pixels. For
         // example, 1920 / 3 = 640, and integer division drops any remainder.
-        minheighttv = (int) getApplicationContext().getResources().getDisplayMetrics().heightPixels / 3;
+        minheighttv = getApplicationContext().getResources().getDisplayMetrics().heightPixels / 3;
 
         Prefs prefs = new Prefs(getApplicationContext());
 
@@ -118,7 +118,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
         teska = bundle.getInt("teska");
 
         databaseAccess = new DatabaseAccess(getApplicationContext());
-        um = new ArrayList<DataList>();
+        questions = new ArrayList<DataList>();
 
         // The month comparison picks the source of the questions. A levka equal to the value
         // derived by Prefs loads through getTestbymonth, and any other levka loads through
@@ -126,41 +126,41 @@ public class StartTestPrepFinal extends AppCompatActivity {
         if (levka.equals(prefs.getCurrentMonth(prefs.getPreviousMonth()))) {
             // SubjectList.testno is indexed by teska, so teska must be a valid index into that
             // list when this screen opens.
-            int sl = databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
-            for (int i = 0; i < sl; i++) {
-                um.add((DataList) databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
+            int count = databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
+            for (int i = 0; i < count; i++) {
+                questions.add(databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
             }
         } else {
-            int sl = databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
-            for (int i = 0; i < sl; i++) {
-                um.add((DataList) databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
+            int count = databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
+            for (int i = 0; i < count; i++) {
+                questions.add(databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
             }
         }
 
-        // The total is taken once, at load time. The result screen reads it after um has been
-        // cleared, so it must not be recomputed from um later.
-        total = um.size();
+        // The total is taken once, at load time. The result screen reads it after questions has
+        // been cleared, so it must not be recomputed from questions later.
+        total = questions.size();
         adquestion = new ResultData(getApplicationContext());
 
         // ResultData.rdi is a static list shared across screens, so it is cleared here, before any
         // answer of this test is recorded through addoa.
         ResultData.rdi.clear();
 
-        // If neither query returned a row, um is empty. This get(0) then throws
+        // If neither query returned a row, questions is empty. This get(0) then throws
         // IndexOutOfBoundsException and onCreate does not complete.
-        q = um.get(position).Question;
+        question = questions.get(position).Question;
 
-        Typeface header2 = Typeface.createFromAsset(getAssets(), "jameelnoori.ttf");
-        que.setTypeface(header2);
-        btna.setTypeface(header2);
-        btnb.setTypeface(header2);
-        btnc.setTypeface(header2);
-        tv2.setTypeface(header2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "jameelnoori.ttf");
+        que.setTypeface(typeface);
+        btna.setTypeface(typeface);
+        btnb.setTypeface(typeface);
+        btnc.setTypeface(typeface);
+        tv2.setTypeface(typeface);
 
-        abc = um.get(0).Header;
+        header = questions.get(0).Header;
         // Only the subject of the first entry decides the header alignment here. The header text
         // itself is the same in both branches.
-        if (um.get(position).Subject.equals("Urdu")) {
+        if (questions.get(position).Subject.equals("Urdu")) {
             tv2.setGravity(Gravity.RIGHT);
             // teska counts from zero, so teska 0 is shown as "TestNo. 1".
             tv2.setText(subka+ ">>" +levka+ ">>" +catka+ ">>TestNo. "+(teska+1));
@@ -175,17 +175,17 @@ public class StartTestPrepFinal extends AppCompatActivity {
             que.setLayoutParams(params);
             que.setMinHeight(minheighttv);
 
-            que.setText(q);
+            que.setText(question);
 
-            a = um.get(position).OptionA;
-            b = um.get(position).OptionB;
+            optionA = questions.get(position).OptionA;
+            optionB = questions.get(position).OptionB;
 
-            c = um.get(position).OptionC;
-            ans = (um.get(position)).Answer;
+            optionC = questions.get(position).OptionC;
+            ans = (questions.get(position)).Answer;
 
-            btna.setText(a);
-            btnb.setText(b);
-            btnc.setText(c);
+            btna.setText(optionA);
+            btnb.setText(optionB);
+            btnc.setText(optionC);
 
 
         } else {
@@ -200,23 +200,23 @@ public class StartTestPrepFinal extends AppCompatActivity {
             que.setLayoutParams(params);
             que.setMinHeight(minheighttv);
 
-            que.setText(q);
+            que.setText(question);
 
-            a = um.get(position).OptionA;
-            b = um.get(position).OptionB;
+            optionA = questions.get(position).OptionA;
+            optionB = questions.get(position).OptionB;
 
-            c = um.get(position).OptionC;
-            ans = (um.get(position)).Answer;
-            btna.setText(a);
-            btnb.setText(b);
-            btnc.setText(c);
+            optionC = questions.get(position).OptionC;
+            ans = (questions.get(position)).Answer;
+            btna.setText(optionA);
+            btnb.setText(optionB);
+            btnc.setText(optionC);
         }
 
         // Hides the image view whenever decoding fails, including when convert throws or gives
         // back no bitmap, so getHeight throws.
         try {
             imgvb.setVisibility(View.VISIBLE);
-            img = um.get(position).image;
+            img = questions.get(position).image;
             bitmap = ImageUtil.convert(img);
             imgvb.setImageBitmap(bitmap);
 
@@ -227,7 +227,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                 // Urdu questions are laid out mirrored. The image sits on the left under the
                 // question, and the question is pinned to the top right, which matches
                 // right-to-left reading. Other subjects use the opposite sides.
-                if (um.get(position).Subject.equals("Urdu")) {
+                if (questions.get(position).Subject.equals("Urdu")) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             wid,
                             hig);
@@ -276,10 +276,10 @@ public class StartTestPrepFinal extends AppCompatActivity {
         btna.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // The answer is recorded first, while q, a, ans and img
-                                        // still describe the shown question and before position
-                                        // moves on. It sits outside the try, so it runs even when
-                                        // the scoring below fails.
+                                        // The answer is recorded first, while question, optionA,
+                                        // ans and img still describe the shown question and before
+                                        // position moves on. It sits outside the try, so it runs
+                                        // even when the scoring below fails.
                                         admcqsa();
 
                                         try {
@@ -295,7 +295,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                             // and the stored answer. If the option text is null,
                                             // equals throws, and the catch below sends the user to
                                             // the result screen.
-                                            if (a.equals(ans)) {
+                                            if (optionA.equals(ans)) {
                                                 btna.setBackgroundResource(R.drawable.green_bg);
                                                 // Each tap raises position by one and raises exactly
                                                 // one of marks or wrong. So after every tap,
@@ -306,7 +306,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                 // When position reaches the number of loaded
                                                 // questions, the test is over and no further
                                                 // screen() call is scheduled.
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     // The 800 ms delay keeps the green or red background
                                                     // visible before screen() resets it and shows the
                                                     // next question.
@@ -325,9 +325,9 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        // Clearing um does not affect the score, because
+                                                        // Clearing questions does not affect the score, because
                                                         // total, marks and wrong are already held in fields.
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -348,7 +348,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                 btna.setBackgroundResource(R.drawable.red_bg);
                                                 wrong++;
                                                 position++;
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -370,7 +370,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -387,7 +387,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                             }
 
                                         } catch (Exception ex) {
-                                            StartTestPrepFinal.this.um.clear();
+                                            StartTestPrepFinal.this.questions.clear();
                                             Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                             i1.putExtra("marks", marks);
                                             i1.putExtra("total", total);
@@ -416,11 +416,11 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                             btnb.setClickable(false);
                                             btnc.setClickable(false);
 
-                                            if (b.equals(ans)) {
+                                            if (optionB.equals(ans)) {
                                                 btnb.setBackgroundResource(R.drawable.green_bg);
                                                 marks++;
                                                 position++;
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -435,7 +435,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -453,7 +453,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                 btnb.setBackgroundResource(R.drawable.red_bg);
                                                 wrong++;
                                                 position++;
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -466,7 +466,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -482,7 +482,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                 }
                                             }
                                         } catch (Exception ex) {
-                                            StartTestPrepFinal.this.um.clear();
+                                            StartTestPrepFinal.this.questions.clear();
                                             Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                             i1.putExtra("marks", marks);
                                             i1.putExtra("total", total);
@@ -513,11 +513,11 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                             btnc.setClickable(false);
 
 
-                                            if (c.equals(ans)) {
+                                            if (optionC.equals(ans)) {
                                                 btnc.setBackgroundResource(R.drawable.green_bg);
                                                 position++;
                                                 marks++;
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -532,7 +532,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -550,7 +550,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                 btnc.setBackgroundResource(R.drawable.red_bg);
                                                 position++;
                                                 wrong++;
-                                                if (position < um.size()) {
+                                                if (position < questions.size()) {
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -563,7 +563,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                                      **/
 
                                                     {
-                                                        StartTestPrepFinal.this.um.clear();
+                                                        StartTestPrepFinal.this.questions.clear();
                                                         Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                                         i1.putExtra("marks", marks);
                                                         i1.putExtra("total", total);
@@ -580,7 +580,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
                                             }
 
                                         } catch (Exception ex) {
-                                            StartTestPrepFinal.this.um.clear();
+                                            StartTestPrepFinal.this.questions.clear();
                                             Intent i1 = new Intent(StartTestPrepFinal.this, ResultViewNew.class);
                                             i1.putExtra("marks", marks);
                                             i1.putExtra("total", total);
@@ -604,9 +604,9 @@ public class StartTestPrepFinal extends AppCompatActivity {
 
 
     /**
-     * Shows the question at position. Callers must keep position below um.size(), because every
-     * um.get here would throw otherwise. It also undoes the disabled state and coloured background
-     * left by the previous answer.
+     * Shows the question at position. Callers must keep position below questions.size(), because
+     * every questions.get here would throw otherwise. It also undoes the disabled state and coloured
+     * background left by the previous answer.
      */
     public void screen() {
         btna.setClickable(true);
@@ -620,12 +620,12 @@ public class StartTestPrepFinal extends AppCompatActivity {
 
         // Question, options and answer all come from the same entry, so ans always matches the
         // options now on the buttons.
-        q = um.get(position).Question;
-        abc = um.get(position).Header;
+        question = questions.get(position).Question;
+        header = questions.get(position).Header;
 
-        tv2.setText(abc);
+        tv2.setText(header);
 
-        if (um.get(position).Subject.equals("Urdu")) {
+        if (questions.get(position).Subject.equals("Urdu")) {
             tv2.setGravity(Gravity.RIGHT);
             tv2.setText(subka+ ">>" +levka+ ">>" +catka+ ">>TestNo. "+(teska+1));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -636,16 +636,16 @@ public class StartTestPrepFinal extends AppCompatActivity {
             que.setLayoutParams(params);
             que.setMinHeight(minheighttv);
 
-            que.setText(q);
-            a = um.get(position).OptionA;
-            b = um.get(position).OptionB;
+            que.setText(question);
+            optionA = questions.get(position).OptionA;
+            optionB = questions.get(position).OptionB;
 
-            c = um.get(position).OptionC;
-            ans = (um.get(position)).Answer;
+            optionC = questions.get(position).OptionC;
+            ans = (questions.get(position)).Answer;
 
-            btna.setText(a);
-            btnb.setText(b);
-            btnc.setText(c);
+            btna.setText(optionA);
+            btnb.setText(optionB);
+            btnc.setText(optionC);
 
 
         } else {
@@ -659,26 +659,26 @@ public class StartTestPrepFinal extends AppCompatActivity {
             que.setPadding(30, 0, 30, 0);
 
             que.setLayoutParams(params);
-            que.setText(q);
-            a = um.get(position).OptionA;
-            b = um.get(position).OptionB;
+            que.setText(question);
+            optionA = questions.get(position).OptionA;
+            optionB = questions.get(position).OptionB;
 
-            c = um.get(position).OptionC;
-            ans = (um.get(position)).Answer;
-            btna.setText(a);
-            btnb.setText(b);
-            btnc.setText(c);
+            optionC = questions.get(position).OptionC;
+            ans = (questions.get(position)).Answer;
+            btna.setText(optionA);
+            btnb.setText(optionB);
+            btnc.setText(optionC);
         }
 
         try {
             imgvb.setVisibility(View.VISIBLE);
-            img = um.get(position).image;
+            img = questions.get(position).image;
             bitmap = ImageUtil.convert(img);
             imgvb.setImageBitmap(bitmap);
 
             // Same rule as in onCreate: the layout only changes for bitmaps taller than 10 pixels.
             if (bitmap.getHeight() > 10) {
-                if (um.get(position).Subject.equals("Urdu")) {
+                if (questions.get(position).Subject.equals("Urdu")) {
 
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             wid,
@@ -730,7 +730,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
      */
     public void admcqsa() {
         adquestion = new ResultData(getApplicationContext());
-        adquestion.addoa(q, a, ans, img);
+        adquestion.addoa(question, optionA, ans, img);
     }
 
     /**
@@ -738,7 +738,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
      */
     public void admcqsb() {
         adquestion = new ResultData(getApplicationContext());
-        adquestion.addoa(q, b, ans, img);
+        adquestion.addoa(question, optionB, ans, img);
     }
 
     /**
@@ -746,7 +746,7 @@ public class StartTestPrepFinal extends AppCompatActivity {
      */
     public void admcqsc() {
         adquestion = new ResultData(getApplicationContext());
-        adquestion.addoa(q, c, ans, img);
+        adquestion.addoa(question, optionC, ans, img);
     }
 
     @Override
