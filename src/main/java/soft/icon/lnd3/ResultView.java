@@ -1,6 +1,5 @@
 package soft.icon.lnd3;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -31,7 +30,7 @@ public class ResultView extends AppCompatActivity {
     TextView tv2;
     TextView tv3;
     TextView tv4;
-    ResultData kilo; ArrayList<ResultData> rdo = new ArrayList<ResultData>();
+    ResultData resultData; ArrayList<ResultData> rdo = new ArrayList<ResultData>();
     Bitmap bitmap;
 
     @Override
@@ -40,12 +39,12 @@ public class ResultView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tablelayout);
 
-        tablelayout = (TableLayout) findViewById(R.id.myTableLayout);
+        tablelayout = findViewById(R.id.myTableLayout);
 
-        tv1 = (TextView)findViewById(R.id.tquestions);
-        tv2 = (TextView)findViewById(R.id.obtainmarks);
-        tv3 = (TextView)findViewById(R.id.wrongquestion);
-        tv4 = (TextView)findViewById(R.id.percentage);
+        tv1 = findViewById(R.id.tquestions);
+        tv2 = findViewById(R.id.obtainmarks);
+        tv3 = findViewById(R.id.wrongquestion);
+        tv4 = findViewById(R.id.percentage);
 
         // The launching intent must carry extras. A missing "marks", "wrong" or "total" key reads
         // as 0.
@@ -54,9 +53,9 @@ public class ResultView extends AppCompatActivity {
         wrongty = extras.getInt("wrong");
         totalty = extras.getInt("total");
 
-        Context mContext = getApplicationContext();Uads mi = new Uads(mContext,ResultView.this); mi.loadad();
+        Uads ads = new Uads(getApplicationContext(),ResultView.this); ads.loadad();
         SharedPreferences sharedPrefc = getSharedPreferences("MySharedPref",
-                getApplicationContext().MODE_PRIVATE);
+                MODE_PRIVATE);
         // Text size comes from the "fs" preference, falling back to the value already in
         // SettingLND.FontSize. It is applied to every text view built below.
         SettingLND.FontSize = sharedPrefc.getInt("fs", SettingLND.FontSize);
@@ -67,25 +66,24 @@ public class ResultView extends AppCompatActivity {
         // nonzero: 0 throws ArithmeticException here, before any row is built.
         pers=marksty*100/totalty;
         tv4.setText(""+pers);tv4.setTextSize(SettingLND.FontSize);
-        kilo = new ResultData(getApplicationContext());
+        resultData = new ResultData(getApplicationContext());
  // rdo is replaced wholesale by the preview list, and rows follow its order.
- kilo.rdi.size(); rdo = kilo.preview();
+ rdo = resultData.preview();
 
  for (int i=0;i<rdo.size();i++)
  {
-String qu = rdo.get(i).Question;
-String pp = rdo.get(i).image;
-String cr = rdo.get(i).Answer;
-String sl = rdo.get(i).SelectedO;
-          Typeface cmn= Typeface.createFromAsset(ResultView.this.getAssets(),"jameelnoori.ttf");
+String question = rdo.get(i).Question;
+String image = rdo.get(i).image;
+String answer = rdo.get(i).Answer;
+String selected = rdo.get(i).SelectedO;
+          Typeface typeface= Typeface.createFromAsset(ResultView.this.getAssets(),"jameelnoori.ttf");
           // Any exception while building a row is swallowed, including a null SelectedO reaching
           // equals. That entry then gets no row and the loop moves on.
           try{
-              if(sl.equals(cr)) {
+              if(selected.equals(answer)) {
 
-                  Context conPo = getApplicationContext();
                   // Row id equals the entry's index in rdo.
-                  TableRow tr = new TableRow(conPo);tr.setId(i);
+                  TableRow tr = new TableRow(getApplicationContext());tr.setId(i);
                   tr.setLayoutParams(new TableRow.LayoutParams(
                                   ViewGroup.LayoutParams.WRAP_CONTENT,
                                   ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -94,26 +92,26 @@ String sl = rdo.get(i).SelectedO;
                   // Inflated without a parent, so it is attached only through the row below.
                   View addView = layoutInflater.inflate(R.layout.resultbestview, null,false);
 
-                  RelativeLayout rlio = (RelativeLayout)findViewById(R.id.rlio);
-                  TextView questionn = (TextView)addView.findViewById(R.id.textView1);
-                  TextView answerr = (TextView)addView.findViewById(R.id.textView2);
-                  TextView selectedd = (TextView)addView.findViewById(R.id.textView3);
-                  ImageView ll= (ImageView)addView.findViewById(R.id.imgresult);
-                  Button btn = (Button)addView.findViewById(R.id.report_now);
+                  RelativeLayout rlio = findViewById(R.id.rlio);
+                  TextView questionView = addView.findViewById(R.id.textView1);
+                  TextView answerView = addView.findViewById(R.id.textView2);
+                  TextView selectedView = addView.findViewById(R.id.textView3);
+                  ImageView imageView= addView.findViewById(R.id.imgresult);
+                  Button btn = addView.findViewById(R.id.report_now);
 
                   // The report button stays hidden on this screen but is still handed to the row's
                   // click listener.
                   btn.setVisibility(View.GONE);
 
                   tr.setOnClickListener(new MyClickListener(getApplicationContext(),btn, rdo,ResultView.this));
-                  questionn.setTypeface(cmn);answerr.setTypeface(cmn);selectedd.setTypeface(cmn);
-                  questionn.setText(qu);answerr.setText(cr);selectedd.setText(sl);
-                  questionn.setTextSize(SettingLND.FontSize);answerr.setTextSize(SettingLND.FontSize);selectedd.setTextSize(SettingLND.FontSize);
+                  questionView.setTypeface(typeface);answerView.setTypeface(typeface);selectedView.setTypeface(typeface);
+                  questionView.setText(question);answerView.setText(answer);selectedView.setText(selected);
+                  questionView.setTextSize(SettingLND.FontSize);answerView.setTextSize(SettingLND.FontSize);selectedView.setTextSize(SettingLND.FontSize);
                   // Without an image string, the layout's own image is left in place. The bitmap
                   // field keeps only the last image converted.
-                  if(pp!=null) {
-                      bitmap=ImageUtil.convert(pp);
-                      ll.setImageBitmap(bitmap);
+                  if(image!=null) {
+                      bitmap=ImageUtil.convert(image);
+                      imageView.setImageBitmap(bitmap);
                   }
 
                   tr.addView(addView);
@@ -124,8 +122,7 @@ String sl = rdo.get(i).SelectedO;
               }
               else {
 
-                  Context conPo = getApplicationContext();
-                  TableRow tr = new TableRow(conPo);tr.setId(i);
+                  TableRow tr = new TableRow(getApplicationContext());tr.setId(i);
                   tr.setLayoutParams(new TableRow.LayoutParams(
                           ViewGroup.LayoutParams.WRAP_CONTENT,
                           ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -133,22 +130,22 @@ String sl = rdo.get(i).SelectedO;
                   LayoutInflater layoutInflater = LayoutInflater.from(ResultView.this);
                   View addView = layoutInflater.inflate(R.layout.red, null,false);
 
-                  RelativeLayout rlio = (RelativeLayout)findViewById(R.id.rlio);
-                  TextView questionn = (TextView)addView.findViewById(R.id.textView1);
-                  TextView answerr = (TextView)addView.findViewById(R.id.textView2);
-                  TextView selectedd = (TextView)addView.findViewById(R.id.textView3);
-                  ImageView ll= (ImageView)addView.findViewById(R.id.imgresult);
-                  Button btn = (Button)addView.findViewById(R.id.report_now);
+                  RelativeLayout rlio = findViewById(R.id.rlio);
+                  TextView questionView = addView.findViewById(R.id.textView1);
+                  TextView answerView = addView.findViewById(R.id.textView2);
+                  TextView selectedView = addView.findViewById(R.id.textView3);
+                  ImageView imageView= addView.findViewById(R.id.imgresult);
+                  Button btn = addView.findViewById(R.id.report_now);
 
                   btn.setVisibility(View.GONE);
 
                   tr.setOnClickListener(new MyClickListener(getApplicationContext(),btn, rdo,ResultView.this));
-                  questionn.setTypeface(cmn);answerr.setTypeface(cmn);selectedd.setTypeface(cmn);
-                  questionn.setText(qu);answerr.setText(cr);selectedd.setText(sl);
-                  questionn.setTextSize(SettingLND.FontSize);answerr.setTextSize(SettingLND.FontSize);selectedd.setTextSize(SettingLND.FontSize);
-                  if(pp!=null) {
-                      bitmap=ImageUtil.convert(pp);
-                      ll.setImageBitmap(bitmap);
+                  questionView.setTypeface(typeface);answerView.setTypeface(typeface);selectedView.setTypeface(typeface);
+                  questionView.setText(question);answerView.setText(answer);selectedView.setText(selected);
+                  questionView.setTextSize(SettingLND.FontSize);answerView.setTextSize(SettingLND.FontSize);selectedView.setTextSize(SettingLND.FontSize);
+                  if(image!=null) {
+                      bitmap=ImageUtil.convert(image);
+                      imageView.setImageBitmap(bitmap);
                   }
 
                   tr.addView(addView);

@@ -33,7 +33,7 @@ public class ResultViewNew extends AppCompatActivity {
     TextView tv3;String subka,catka,levka,teskanext;
     TextView tv4;
     Button retestbtn;Button nextbtn; private Boolean testMode = false;
-    ResultData kilo; ArrayList<ResultData> rdo = new ArrayList<ResultData>();
+    ResultData resultData; ArrayList<ResultData> rdo = new ArrayList<ResultData>();
     Bitmap bitmap;
 
     @Override
@@ -42,18 +42,17 @@ public class ResultViewNew extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tablelayoutnew);
 
-        tablelayout = (TableLayout) findViewById(R.id.myTableLayout);
-        retestbtn =(Button)findViewById(R.id.btnretest);
-        nextbtn=(Button)findViewById(R.id.btnnext);
+        tablelayout = findViewById(R.id.myTableLayout);
+        retestbtn =findViewById(R.id.btnretest);
+        nextbtn=findViewById(R.id.btnnext);
 
-        tv1 = (TextView)findViewById(R.id.tquestions);
-        tv2 = (TextView)findViewById(R.id.obtainmarks);
-        tv3 = (TextView)findViewById(R.id.wrongquestion);
-        tv4 = (TextView)findViewById(R.id.percentage);
+        tv1 = findViewById(R.id.tquestions);
+        tv2 = findViewById(R.id.obtainmarks);
+        tv3 = findViewById(R.id.wrongquestion);
+        tv4 = findViewById(R.id.percentage);
 
-        Context mContext = getApplicationContext();
-        Uads mi = new Uads(mContext,ResultViewNew.this);
-        mi.loadad();
+        Uads ads = new Uads(getApplicationContext(),ResultViewNew.this);
+        ads.loadad();
 
         // Extras are required. Absent int keys read as 0 and absent string keys as null, and both
         // buttons forward these values unchanged.
@@ -68,7 +67,7 @@ public class ResultViewNew extends AppCompatActivity {
         teska=extras.getInt("teska");
 
         SharedPreferences sharedPrefc = getSharedPreferences("MySharedPref",
-                getApplicationContext().MODE_PRIVATE);
+                MODE_PRIVATE);
         // Text size comes from the "fs" preference, falling back to the current
         // SettingLND.FontSize value.
         SettingLND.FontSize = sharedPrefc.getInt("fs", SettingLND.FontSize);
@@ -116,24 +115,23 @@ public class ResultViewNew extends AppCompatActivity {
         // ArithmeticException here, before any row is built.
         pers=marksty*100/totalty;
         tv4.setText(""+pers);tv4.setTextSize(SettingLND.FontSize);
-        kilo = new ResultData(getApplicationContext());
- kilo.rdi.size(); rdo = kilo.preview();
+        resultData = new ResultData(getApplicationContext());
+ rdo = resultData.preview();
 
  for (int i=0;i<rdo.size();i++)
  {
-String qu = rdo.get(i).Question;
-String pp = rdo.get(i).image;
-String cr = rdo.get(i).Answer;
-String sl = rdo.get(i).SelectedO;
-          Typeface cmn= Typeface.createFromAsset(ResultViewNew.this.getAssets(),"jameelnoori.ttf");
+String question = rdo.get(i).Question;
+String image = rdo.get(i).image;
+String answer = rdo.get(i).Answer;
+String selected = rdo.get(i).SelectedO;
+          Typeface typeface= Typeface.createFromAsset(ResultViewNew.this.getAssets(),"jameelnoori.ttf");
           try{
               // Any exception while building a row is swallowed, including a null SelectedO
               // reaching equals. That entry is then left out of the table.
-              if(sl.equals(cr)) {
+              if(selected.equals(answer)) {
 
-                  Context conPo = getApplicationContext();
                   // Row id equals the entry's index in rdo.
-                  TableRow tr = new TableRow(conPo);tr.setId(i);
+                  TableRow tr = new TableRow(getApplicationContext());tr.setId(i);
                   tr.setLayoutParams(new TableRow.LayoutParams(
                                   ViewGroup.LayoutParams.WRAP_CONTENT,
                                   ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -142,26 +140,26 @@ String sl = rdo.get(i).SelectedO;
                   // Inflated without a parent, so it is attached only through the row below.
                   View addView = layoutInflater.inflate(R.layout.resultbestview, null,false);
 
-                  RelativeLayout rlio = (RelativeLayout)findViewById(R.id.rlio);
-                  TextView questionn = (TextView)addView.findViewById(R.id.textView1);
-                  TextView answerr = (TextView)addView.findViewById(R.id.textView2);
-                  TextView selectedd = (TextView)addView.findViewById(R.id.textView3);
-                  ImageView ll= (ImageView)addView.findViewById(R.id.imgresult);
-                  Button btn = (Button)addView.findViewById(R.id.report_now);
+                  RelativeLayout rlio = findViewById(R.id.rlio);
+                  TextView questionView = addView.findViewById(R.id.textView1);
+                  TextView answerView = addView.findViewById(R.id.textView2);
+                  TextView selectedView = addView.findViewById(R.id.textView3);
+                  ImageView imageView= addView.findViewById(R.id.imgresult);
+                  Button btn = addView.findViewById(R.id.report_now);
 
                   // The report button stays hidden here but is still passed to the row's click
                   // listener.
                   btn.setVisibility(View.GONE);
 
                   tr.setOnClickListener(new MyClickListener(getApplicationContext(),btn,rdo,ResultViewNew.this));
-                  questionn.setTypeface(cmn);answerr.setTypeface(cmn);selectedd.setTypeface(cmn);
-                  questionn.setText(qu);answerr.setText(cr);selectedd.setText(sl);
-                  questionn.setTextSize(SettingLND.FontSize);answerr.setTextSize(SettingLND.FontSize);selectedd.setTextSize(SettingLND.FontSize);
+                  questionView.setTypeface(typeface);answerView.setTypeface(typeface);selectedView.setTypeface(typeface);
+                  questionView.setText(question);answerView.setText(answer);selectedView.setText(selected);
+                  questionView.setTextSize(SettingLND.FontSize);answerView.setTextSize(SettingLND.FontSize);selectedView.setTextSize(SettingLND.FontSize);
                   // Without an image string, the layout's default image remains. The bitmap field
                   // holds only the last image converted.
-                  if(pp!=null) {
-                      bitmap=ImageUtil.convert(pp);
-                      ll.setImageBitmap(bitmap);
+                  if(image!=null) {
+                      bitmap=ImageUtil.convert(image);
+                      imageView.setImageBitmap(bitmap);
                   }
 
                   tr.addView(addView);
@@ -172,8 +170,7 @@ String sl = rdo.get(i).SelectedO;
               }
               else {
 
-                  Context conPo = getApplicationContext();
-                  TableRow tr = new TableRow(conPo);tr.setId(i);
+                  TableRow tr = new TableRow(getApplicationContext());tr.setId(i);
                   tr.setLayoutParams(new TableRow.LayoutParams(
                           ViewGroup.LayoutParams.WRAP_CONTENT,
                           ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -181,22 +178,22 @@ String sl = rdo.get(i).SelectedO;
                   LayoutInflater layoutInflater = LayoutInflater.from(ResultViewNew.this);
                   View addView = layoutInflater.inflate(R.layout.red, null,false);
 
-                  RelativeLayout rlio = (RelativeLayout)findViewById(R.id.rlio);
-                  TextView questionn = (TextView)addView.findViewById(R.id.textView1);
-                  TextView answerr = (TextView)addView.findViewById(R.id.textView2);
-                  TextView selectedd = (TextView)addView.findViewById(R.id.textView3);
-                  ImageView ll= (ImageView)addView.findViewById(R.id.imgresult);
-                  Button btn = (Button)addView.findViewById(R.id.report_now);
+                  RelativeLayout rlio = findViewById(R.id.rlio);
+                  TextView questionView = addView.findViewById(R.id.textView1);
+                  TextView answerView = addView.findViewById(R.id.textView2);
+                  TextView selectedView = addView.findViewById(R.id.textView3);
+                  ImageView imageView= addView.findViewById(R.id.imgresult);
+                  Button btn = addView.findViewById(R.id.report_now);
 
                   btn.setVisibility(View.GONE);
 
                   tr.setOnClickListener(new MyClickListener(getApplicationContext(),btn,rdo,ResultViewNew.this));
-                  questionn.setTypeface(cmn);answerr.setTypeface(cmn);selectedd.setTypeface(cmn);
-                  questionn.setText(qu);answerr.setText(cr);selectedd.setText(sl);
-                  questionn.setTextSize(SettingLND.FontSize);answerr.setTextSize(SettingLND.FontSize);selectedd.setTextSize(SettingLND.FontSize);
-                  if(pp!=null) {
-                      bitmap=ImageUtil.convert(pp);
-                      ll.setImageBitmap(bitmap);
+                  questionView.setTypeface(typeface);answerView.setTypeface(typeface);selectedView.setTypeface(typeface);
+                  questionView.setText(question);answerView.setText(answer);selectedView.setText(selected);
+                  questionView.setTextSize(SettingLND.FontSize);answerView.setTextSize(SettingLND.FontSize);selectedView.setTextSize(SettingLND.FontSize);
+                  if(image!=null) {
+                      bitmap=ImageUtil.convert(image);
+                      imageView.setImageBitmap(bitmap);
                   }
 
                   tr.addView(addView);

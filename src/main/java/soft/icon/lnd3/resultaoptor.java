@@ -35,9 +35,9 @@ public class resultaoptor extends ArrayAdapter {
 
 
 
-        TextView question =(TextView)view.findViewById(R.id.question);
-        TextView selected =(TextView)view.findViewById(R.id.selctedoption);
-        TextView correct =(TextView)view.findViewById(R.id.answer);
+        TextView question =view.findViewById(R.id.question);
+        TextView selected =view.findViewById(R.id.selctedoption);
+        TextView correct =view.findViewById(R.id.answer);
         ImageView imageView = view.findViewById(R.id.imgresult);
 
         ResultData m = listmcqs.get(position);
