@@ -33,7 +33,7 @@ public class Categories extends AppCompatActivity {
     ArrayList<SubjectModelClass> catelist;
     Typeface typeface;
     int screenHeight = 0, screenwidth = 0;
-    String lc, bc;
+    String levname, subname;
     private final String unityGameID = "YOUR_UNITY_GAME_ID";
     String AdUnitId="Interstitial_Android";
     public InterstitialAd interstitialAd =null;
@@ -45,16 +45,16 @@ public class Categories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
         catelist = new ArrayList<SubjectModelClass>();
-        ListView catlv = (ListView) findViewById(R.id.catlv);
+        ListView catlv = findViewById(R.id.catlv);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The adapter receives a tenth of the screen size, so a 1080-pixel-wide screen gives 108.
         screenHeight = displayMetrics.heightPixels / 10;
         screenwidth = displayMetrics.widthPixels / 10;
-        // The launching intent must carry extras; lc is dereferenced further down.
-        Bundle mabu = getIntent().getExtras();
-        bc = mabu.getString("subname");
-        lc = mabu.getString("levname");
+        // The launching intent must carry extras; levname is dereferenced further down.
+        Bundle extras = getIntent().getExtras();
+        subname = extras.getString("subname");
+        levname = extras.getString("levname");
         Prefs mprefs = new Prefs(getApplicationContext());
         // Ad SDKs are initialised and an interstitial loaded only when getPremium returns 0.
         if (mprefs.getPremium()==0) {
@@ -107,14 +107,14 @@ public class Categories extends AppCompatActivity {
 
         // A level name equal to the current-month string from Prefs selects the month query; any
         // other level uses getcatofsubjecttwo.
-        if (lc.equals(mprefs.getCurrentMonth(mprefs.getPreviousMonth()))) {
-            catelist = mdb.getcategoryfrommonth(bc, lc);
+        if (levname.equals(mprefs.getCurrentMonth(mprefs.getPreviousMonth()))) {
+            catelist = mdb.getcategoryfrommonth(subname, levname);
         } else
-            catelist = mdb.getcatofsubjecttwo(bc, lc);
+            catelist = mdb.getcatofsubjecttwo(subname, levname);
         // The database is closed once the list is read; the adapter works only from the returned
         // list.
         mdb.close();
-        adapter = new SubjectListAdapter(getApplicationContext(), typeface, catelist, bc, lc, screenHeight, screenwidth,interstitialAd,isloaded);
+        adapter = new SubjectListAdapter(getApplicationContext(), typeface, catelist, subname, levname, screenHeight, screenwidth,interstitialAd,isloaded);
         catlv.setAdapter(adapter);
 
     }
@@ -135,8 +135,8 @@ public class Categories extends AppCompatActivity {
         if (id == R.id.main_home) {
             // Home starts MainActivity without finishing this activity, so it stays on the back
             // stack.
-            Intent abc = new Intent(Categories.this, MainActivity.class);
-            startActivity(abc);
+            Intent home = new Intent(Categories.this, MainActivity.class);
+            startActivity(home);
         }
         if (id == R.id.main_share) {
             Intent sharingIntent = new Intent();

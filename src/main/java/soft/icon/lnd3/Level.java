@@ -26,13 +26,13 @@ public class Level extends AppCompatActivity {
         setContentView(R.layout.activity_level);
 
 
-        topbanner=(TextView)findViewById(R.id.topbanner);
-        parbasic=(Button) findViewById(R.id.parbasic);
-        paradvanced=(Button)findViewById(R.id.paradvanced);
-        parmonth=(Button)findViewById(R.id.parmonth);
-        tesbasic=(Button)findViewById(R.id.tesbasic);
-        tesadvanced=(Button)findViewById(R.id.tesadvanced);
-        tesmonth=(Button) findViewById(R.id.tesmonth);
+        topbanner=findViewById(R.id.topbanner);
+        parbasic=findViewById(R.id.parbasic);
+        paradvanced=findViewById(R.id.paradvanced);
+        parmonth=findViewById(R.id.parmonth);
+        tesbasic=findViewById(R.id.tesbasic);
+        tesadvanced=findViewById(R.id.tesadvanced);
+        tesmonth=findViewById(R.id.tesmonth);
         final Prefs prefs=new Prefs(getApplicationContext());
 
         // Both month buttons show the same label that their click handlers pass on as the level
@@ -56,7 +56,7 @@ public class Level extends AppCompatActivity {
 
 
 
-                        adsmethod(Categories.class, "Basic");
+                        openScreen(Categories.class, "Basic");
 
             }
 
@@ -67,7 +67,7 @@ public class Level extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                        adsmethod(Categories.class, "Advanced");
+                        openScreen(Categories.class, "Advanced");
 
             }
         });
@@ -78,7 +78,7 @@ public class Level extends AppCompatActivity {
 
 
 
-                        adsmethod(Categories.class, prefs.getCurrentMonth(prefs.getPreviousMonth()));
+                        openScreen(Categories.class, prefs.getCurrentMonth(prefs.getPreviousMonth()));
 
 
 
@@ -92,7 +92,7 @@ public class Level extends AppCompatActivity {
 
 
 
-                        adsmethod(StartTestPrep.class, "Basic");
+                        openScreen(StartTestPrep.class, "Basic");
 
 
 
@@ -106,7 +106,7 @@ public class Level extends AppCompatActivity {
 
 
 
-                        adsmethod(StartTestPrep.class, "Advanced");
+                        openScreen(StartTestPrep.class, "Advanced");
 
             }
         });
@@ -116,7 +116,7 @@ public class Level extends AppCompatActivity {
 
 
 
-                        adsmethod(StartTestPrep.class, prefs.getCurrentMonth(prefs.getPreviousMonth()));
+                        openScreen(StartTestPrep.class, prefs.getCurrentMonth(prefs.getPreviousMonth()));
 
 
 
@@ -129,7 +129,7 @@ public class Level extends AppCompatActivity {
      * Every target screen gets the subject under "subname" and the level under "levname". The keys
      * must match what those screens read.
      */
-    public void adsmethod(Class toclass, String level) {
+    public void openScreen(Class toclass, String level) {
         Intent tointent = new Intent(Level.this, toclass);
 
         tointent.putExtra("subname", subjectName);
@@ -164,10 +164,10 @@ public class Level extends AppCompatActivity {
 
             Intent share = new Intent();
 
-            share.setAction("android.intent.action.SEND");
+            share.setAction(Intent.ACTION_SEND);
 
             // The link ends with this app's own package name, so it points to its own store page.
-            share.putExtra("android.intent.extra.TEXT","Best App  for LND: https://play.google.com/store/apps/details?id="+getPackageName());
+            share.putExtra(Intent.EXTRA_TEXT,"Best App  for LND: https://play.google.com/store/apps/details?id="+getPackageName());
 
             share.setType("text/plain");
 

@@ -18,16 +18,16 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        subject((Button) findViewById(R.id.btnenglish), "English");
-        subject((Button) findViewById(R.id.btnmath), "Math");
-        subject((Button) findViewById(R.id.btnurdu), "Urdu");
-        screen((Button) findViewById(R.id.btnslo), StartSLO.class);
-        screen((Button) findViewById(R.id.btnaddmcqs), AddMcqs.class);
-        screen((Button) findViewById(R.id.btnchat), ChatMain.class);
-        screen((Button) findViewById(R.id.btnsuggestions), Suggestions.class);
-        screen((Button) findViewById(R.id.btnprofile), Profile.class);
-        screen((Button) findViewById(R.id.btnsetting), SettingLND.class);
-        screen((Button) findViewById(R.id.btnsubscriptions), Subscriptions.class);
+        subject(findViewById(R.id.btnenglish), "English");
+        subject(findViewById(R.id.btnmath), "Math");
+        subject(findViewById(R.id.btnurdu), "Urdu");
+        screen(findViewById(R.id.btnslo), StartSLO.class);
+        screen(findViewById(R.id.btnaddmcqs), AddMcqs.class);
+        screen(findViewById(R.id.btnchat), ChatMain.class);
+        screen(findViewById(R.id.btnsuggestions), Suggestions.class);
+        screen(findViewById(R.id.btnprofile), Profile.class);
+        screen(findViewById(R.id.btnsetting), SettingLND.class);
+        screen(findViewById(R.id.btnsubscriptions), Subscriptions.class);
 
         // The month is stored before the categories stamp it on rows, and new rows arrive before
         // the categories are applied.

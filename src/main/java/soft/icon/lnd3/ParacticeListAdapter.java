@@ -32,16 +32,16 @@ public class ParacticeListAdapter extends ArrayAdapter {
 
 
 
-    public ParacticeListAdapter(Context cntx, Typeface tff, ArrayList<SubjectModelClass> sml, String subname,String levname,String catname,int screenWidth,int screenHeight)
+    public ParacticeListAdapter(Context context, Typeface typeface, ArrayList<SubjectModelClass> list, String subname,String levname,String catname,int screenWidth,int screenHeight)
 
     {
-        super (cntx, R.layout.subject_row, sml);
-        this.subjectlist = sml;
+        super (context, R.layout.subject_row, list);
+        this.subjectlist = list;
         this.subka = subname;
         this.levka=levname;
         this.cateka=catname;
-        mctx=cntx;
-        this.typeface=tff;
+        mctx=context;
+        this.typeface=typeface;
         this.height=screenHeight;
         this.width=screenWidth;
 
@@ -58,7 +58,7 @@ public class ParacticeListAdapter extends ArrayAdapter {
         // row.
         int rheight= height+height;
          listViewItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rheight));
-        TextView tvq = (TextView) listViewItem.findViewById(R.id.titlesubject);
+        TextView tvq = listViewItem.findViewById(R.id.titlesubject);
 
         tvq.setTypeface(typeface,Typeface.BOLD);
         tvq.setText((subjectlist.get(position).getTitle()));

@@ -20,7 +20,7 @@ public class SubjectList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_list);
-        ListView testlv = (ListView) findViewById(R.id.testlv);
+        ListView testlv = findViewById(R.id.testlv);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 

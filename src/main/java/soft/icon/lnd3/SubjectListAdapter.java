@@ -41,21 +41,21 @@ public class SubjectListAdapter extends ArrayAdapter {
 
     @NonNull
     @Override
-    public View getView(int position, @Nullable View View, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(mctx);
 
-        View = layoutInflater.inflate(R.layout.subject_row, null, true);
+        convertView = layoutInflater.inflate(R.layout.subject_row, null, true);
 
-        TextView tvq = View.findViewById(R.id.titlesubject);
+        TextView tvq = convertView.findViewById(R.id.titlesubject);
 
-        LinearLayout row = View.findViewById(R.id.catrow);
+        LinearLayout row = convertView.findViewById(R.id.catrow);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height+height);
         row.setLayoutParams(params);
         tvq.setTypeface(typeface, Typeface.BOLD);
         tvq.setText(subjectlist.get(position).getTitle());
 
-        View.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -109,5 +109,5 @@ public class SubjectListAdapter extends ArrayAdapter {
             }
         });
 
-        return View;
+        return convertView;
     }}
