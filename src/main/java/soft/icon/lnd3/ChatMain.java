@@ -56,15 +56,15 @@ public class ChatMain extends AppCompatActivity {
         setContentView(R.layout.activity_chat_main);
 
 
-        lv = (ListView) findViewById(R.id.lv);
-        detailTxt = (EditText) findViewById(R.id.message_input);
-        saveBtn = (Button) findViewById(R.id.send_button);
+        lv = findViewById(R.id.lv);
+        detailTxt = findViewById(R.id.message_input);
+        saveBtn = findViewById(R.id.send_button);
 
         FirebaseHelper.checkpost();
 
         // Writes go through helper, bound to the "LND3" root. datacounter reads that root's
         // lndchat/post child.
-        db = (DatabaseReference) FirebaseDatabase.getInstance().getReference("LND3");
+        db = FirebaseDatabase.getInstance().getReference("LND3");
         helper = new FirebaseHelper(db);
 
 
@@ -79,9 +79,9 @@ public class ChatMain extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences Prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
-                String uname=Prefs.getString("SchoolName","anonymously");
-                String dist=Prefs.getString("DistName","anonymously");
+                SharedPreferences profile = getSharedPreferences("MyProfile", MODE_PRIVATE);
+                String uname=profile.getString("SchoolName","anonymously");
+                String dist=profile.getString("DistName","anonymously");
                 // With no saved profile, head becomes "anonymously-anonymously". It always
                 // contains "-", so it is never empty.
                 String head =uname+"-"+dist;
@@ -178,15 +178,15 @@ public class ChatMain extends AppCompatActivity {
     public void datacounter(){
         posts = FirebaseDatabase.getInstance().getReference("LND3").child("lndchat")
                 .child("post").orderByKey();
-        postsListener = posts.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        postsListener = posts.addValueEventListener(new ValueEventListener() {
             @Override
-            public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot snapshot) {
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 // each snapshot holds all posts, so rebuild the list from scratch
                 spacecrafts.clear();
                 // A child that fails to convert shows its exception in a toast and is skipped. The
                 // other posts are still listed.
-                for(com.google.firebase.database.DataSnapshot snap:snapshot.getChildren()) {
+                for(DataSnapshot snap:snapshot.getChildren()) {
                     try {
 
 
@@ -204,7 +204,7 @@ public class ChatMain extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(@NonNull com.google.firebase.database.DatabaseError error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         });

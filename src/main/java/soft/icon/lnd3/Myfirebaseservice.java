@@ -65,10 +65,10 @@ public class Myfirebaseservice extends FirebaseMessagingService {
             intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            Uri appoupdatage = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
             // This local intent hides the field, so the field keeps the MainActivity intent that
             // the notification uses below.
-            Intent intent = new Intent(Intent.ACTION_VIEW, (appoupdatage));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
              intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
@@ -81,8 +81,8 @@ public class Myfirebaseservice extends FirebaseMessagingService {
             startActivity(intent);
 
             // "NewApp" opens whatever url the payload carries.
-            Uri appoupdatage = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, (appoupdatage));
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
@@ -90,8 +90,8 @@ public class Myfirebaseservice extends FirebaseMessagingService {
             intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            Uri appoupdatage = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-            Intent intent = new Intent(Intent.ACTION_VIEW, (appoupdatage));
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

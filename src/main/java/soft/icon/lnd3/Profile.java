@@ -27,13 +27,13 @@ public class Profile extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
 
 
-        edsname = (EditText) findViewById(R.id.school_id);
-        eddistname=(EditText)findViewById(R.id.dist_id);
-        tvpro = (TextView) findViewById(R.id.signas);
+        edsname = findViewById(R.id.school_id);
+        eddistname=findViewById(R.id.dist_id);
+        tvpro = findViewById(R.id.signas);
         // setMaxWidth takes pixels, so this limit is 25 px.
         edsname.setMaxWidth(25);
         eddistname.setMaxWidth(25);
-        savepro = (Button) findViewById(R.id.profile_btn);
+        savepro = findViewById(R.id.profile_btn);
 
 
 
@@ -67,9 +67,9 @@ public class Profile extends AppCompatActivity {
         });
 
         // Until a profile is saved, both names default to "anonymously".
-        SharedPreferences patterns= getSharedPreferences("MyProfile",MODE_PRIVATE);
-        String schoolname= patterns.getString("SchoolName","anonymously");
-        String distname= patterns.getString("DistName","anonymously");
+        SharedPreferences profile= getSharedPreferences("MyProfile",MODE_PRIVATE);
+        String schoolname= profile.getString("SchoolName","anonymously");
+        String distname= profile.getString("DistName","anonymously");
         tvpro.setText("Signed as\n"+ schoolname+"-"+distname);
 
     }

@@ -40,11 +40,11 @@ public class ReportAnAnswer extends AppCompatActivity {
         setContentView(R.layout.activity_report_an_answer);
 
 
-        tvquest = (TextView) findViewById(R.id.edq);
-        tvsn = (TextView) findViewById(R.id.edsn);
-        comment = (EditText) findViewById(R.id.edreport);
+        tvquest = findViewById(R.id.edq);
+        tvsn = findViewById(R.id.edsn);
+        comment = findViewById(R.id.edreport);
 
-        savebtn = (Button) findViewById(R.id.savebtn);
+        savebtn = findViewById(R.id.savebtn);
 
         // Expects "quest" and "answer" extras, as MyClickListener supplies them.
         Bundle bundle = getIntent().getExtras();
@@ -99,9 +99,9 @@ public class ReportAnAnswer extends AppCompatActivity {
                                 .setValue(rd)
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
-                                    public void onComplete(@NonNull Task<Void> databaseError) {
+                                    public void onComplete(@NonNull Task<Void> task) {
                                         // A failed write keeps the form, so the user can send again.
-                                        if (databaseError.isSuccessful()) {
+                                        if (task.isSuccessful()) {
                                             comment.setText("Thanku for Your Response...!");
                                             comment.setTextColor(Color.BLACK);
                                             comment.setEnabled(false);

@@ -25,11 +25,11 @@ public class SettingLND extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_lnd);
 
-		BubbleSeekBar fontbar =(BubbleSeekBar)findViewById(R.id.fontbar);
-		TextView fonttv=(TextView)findViewById(R.id.fonthead);
+		BubbleSeekBar fontbar =findViewById(R.id.fontbar);
+		TextView fonttv=findViewById(R.id.fonthead);
 
 		SharedPreferences sharedPrefc = getSharedPreferences("MySharedPref",
-				getApplicationContext().MODE_PRIVATE);
+				MODE_PRIVATE);
 		new FontSize();
 		SettingLND.FontSize = sharedPrefc.getInt("fs", FontSize);
 		getApplicationContext().getResources().getDisplayMetrics();
@@ -44,7 +44,7 @@ public class SettingLND extends AppCompatActivity {
 					// immediately, so the read below already returns progress.
 					editor.putInt("fs", progress);
 					editor.apply();
-					SharedPreferences sharedPrefc = getSharedPreferences("MySharedPref", getApplicationContext().MODE_PRIVATE);
+					SharedPreferences sharedPrefc = getSharedPreferences("MySharedPref", MODE_PRIVATE);
 					FontSize = sharedPrefc.getInt("fs", FontSize);
 					// The heading previews the new size.
 					fonttv.setTextSize(FontSize);

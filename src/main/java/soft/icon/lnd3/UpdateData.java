@@ -118,16 +118,16 @@ public class UpdateData {
 
     // Check Current Categories
     public static String checkCurrentCat(final Context ctx){
-        final String[] cMon = {""};
+        final String[] cCat = {""};
         // Get Firebase Database refernce.
         DatabaseReference fbroot = FirebaseDatabase.getInstance().getReference("LND3");
         fbroot.child("Settings").child("CurrentCat").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot single_current_month : dataSnapshot.getChildren()) {
+                for (DataSnapshot single_current_cat : dataSnapshot.getChildren()) {
                     try {
-                        cMon[0] = single_current_month.getValue(String.class);
-                        new Prefs(ctx).setNewCat(cMon[0]);
+                        cCat[0] = single_current_cat.getValue(String.class);
+                        new Prefs(ctx).setNewCat(cCat[0]);
                     } catch (Exception e) {
                         Toast.makeText(ctx, "" + e, Toast.LENGTH_SHORT).show();
                     }
@@ -149,21 +149,21 @@ public class UpdateData {
                 // If failed (Nothing)
             }
         });
-        return cMon[0];
+        return cCat[0];
     }
 
     // Check Current Upload.
     public static String checkCurrentUpload(final Context ctx){
-        final String[] cMon = {""};
+        final String[] cUpload = {""};
         // Get Firebase Database refernce.
         DatabaseReference fbroot = FirebaseDatabase.getInstance().getReference("LND3");
         fbroot.child("Settings").child("Upload").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot single_current_month : dataSnapshot.getChildren()) {
+                for (DataSnapshot single_upload : dataSnapshot.getChildren()) {
                     try {
-                        cMon[0] = single_current_month.getValue(String.class);
-                        new Prefs(ctx).setCurrentUpload(cMon[0]);
+                        cUpload[0] = single_upload.getValue(String.class);
+                        new Prefs(ctx).setCurrentUpload(cUpload[0]);
                     } catch (Exception e) {
                         Toast.makeText(ctx, "" + e, Toast.LENGTH_SHORT).show();
                     }
@@ -183,7 +183,7 @@ public class UpdateData {
                 // If failed (Nothing)
             }
         });
-        return cMon[0];
+        return cUpload[0];
     }
 
     // Get Upload for Server
