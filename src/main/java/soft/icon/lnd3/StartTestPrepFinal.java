@@ -126,15 +126,9 @@ public class StartTestPrepFinal extends AppCompatActivity {
         if (levka.equals(prefs.getCurrentMonth(prefs.getPreviousMonth()))) {
             // SubjectList.testno is indexed by teska, so teska must be a valid index into that
             // list when this screen opens.
-            int count = databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
-            for (int i = 0; i < count; i++) {
-                questions.add(databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
-            }
+            questions.addAll(databaseAccess.getTestbymonth(subka, levka, catka, SubjectList.testno.get(teska).Title));
         } else {
-            int count = databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).size();
-            for (int i = 0; i < count; i++) {
-                questions.add(databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title).get(i));
-            }
+            questions.addAll(databaseAccess.getTeststeplast(subka, levka, catka, SubjectList.testno.get(teska).Title));
         }
 
         // The total is taken once, at load time. The result screen reads it after questions has
